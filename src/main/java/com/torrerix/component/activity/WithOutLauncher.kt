@@ -1,0 +1,21 @@
+package com.torrerix.component.activity
+
+import com.torrerix.component.data.TestScoreData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+object WithOutLauncher {
+    private val _data = MutableStateFlow<TestScoreData?>(null)
+    val data = _data.asStateFlow()
+    fun setFolowData(testScoreData: TestScoreData) {
+        _data.value = TestScoreData(
+            theme = testScoreData.theme,
+            date = testScoreData.date,
+            score = testScoreData.score,
+            isGood = testScoreData.isGood,
+            name = testScoreData.name,
+            carType = testScoreData.carType
+        )
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.torrerix.component.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.torrerix.component.R;
+
+import unnamed.StringDecoder;
+
+public final class ActivityDriverClassBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView driverClassNavHostFragment;
+
+  @NonNull
+  public final ConstraintLayout main;
+
+  private ActivityDriverClassBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView driverClassNavHostFragment,
+      @NonNull ConstraintLayout main) {
+    this.rootView = rootView;
+    this.driverClassNavHostFragment = driverClassNavHostFragment;
+    this.main = main;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityDriverClassBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDriverClassBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_driver_class, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDriverClassBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by resource name.
+    int id;
+    missingId: {
+      id = R.id.driver_class_nav_host_fragment;
+      FragmentContainerView driverClassNavHostFragment = rootView.findViewById(id);
+      if (driverClassNavHostFragment == null) {
+        break missingId;
+      }
+
+      ConstraintLayout main = (ConstraintLayout) rootView;
+
+      return new ActivityDriverClassBinding((ConstraintLayout) rootView,
+          driverClassNavHostFragment, main);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.huren("").concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.torrerix.component.fragment
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CompletedQuestions2Collector(private val fragment: DriverClassFragmentSecond) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        val mode = fragment.viewModel.mode.value
+    }
+}

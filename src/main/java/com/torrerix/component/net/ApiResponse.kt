@@ -1,0 +1,5 @@
+package com.torrerix.component.net
+
+class ApiResponse<T> {
+
+}

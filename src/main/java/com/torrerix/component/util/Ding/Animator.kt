@@ -1,0 +1,4 @@
+package com.torrerix.component.util.Ding
+
+object Animator {
+}

@@ -1,0 +1,16 @@
+package com.torrerix.component.util.Ding
+
+import kotlin.random.Random
+
+object RefreshUtils {
+
+    fun <T> Refresh(list: List<T>):T? {
+        if (list.isEmpty()) {
+            return null
+        }
+
+        // 随机选择列表中的一个元素
+        val randomIndex = Random.nextInt(list.size)
+        return list[randomIndex]
+    }
+}

@@ -1,0 +1,83 @@
+package com.torrerix.component.util
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.torrerix.component.dialog.PermissionRequestDialog
+import unnamed.PermissionChecker
+import unnamed.StringDecoder
+
+object PermissionUtil {
+    /**
+     * 是否已授权
+     */
+    fun isGranted(context: Context, permission: String): Boolean {
+        return PermissionChecker.isPermissionGranted(context, permission)
+    }
+
+    /**
+     * 含弹窗申请单个权限
+     * @param permission 权限 需要 是 "android.permission.WRITE_CALENDAR" 数据;
+     */
+    fun requestPermission(activity: FragmentActivity, permission: String, permissionTips: String, onGranted: () -> Unit) {
+        if (isGranted(activity, permission)) {
+            onGranted()
+        } else {
+            PermissionRequestDialog(activity, permission, permissionTips, showDialog = true, onGranted = onGranted)
+                .show(activity.supportFragmentManager, StringDecoder.huren(""))
+        }
+    }
+
+    /**
+     * 不含弹窗申请单个权限
+     * @param permission 权限 需要 是 "android.permission.WRITE_CALENDAR" 数据;
+     */
+    fun requestPermissionNoDialog(activity: FragmentActivity, permission: String, permissionTips: String, onGranted: () -> Unit) {
+        if (isGranted(activity, permission)) {
+            onGranted()
+        } else {
+            //无弹窗权限申请提示
+            PermissionRequestDialog(activity, permission, permissionTips, showDialog = false, onGranted = onGranted)
+                .show(activity.supportFragmentManager, StringDecoder.huren(""))
+        }
+    }
+
+    /**
+     * 含弹窗申请多个个权限
+     * @param permission 权限 需要 是 "android.permission.WRITE_CALENDAR" 数据;
+     */
+    fun requestPermission(activity: FragmentActivity, permission: List<String>, permissionTips: String, onGranted: () -> Unit) {
+        val isAllGranted = permission.all {
+            isGranted(activity, it)
+        }
+        if (isAllGranted) {
+            onGranted()
+        } else {
+            permission.forEach {
+                if (!isGranted(activity, it)) {
+                    PermissionRequestDialog(activity, it, permissionTips, showDialog = true, onGranted = onGranted)
+                        .show(activity.supportFragmentManager, StringDecoder.huren(""))
+                }
+            }
+        }
+    }
+
+    /**
+     * 不含弹窗申请多个权限
+     * @param permission 权限 需要 是 "android.permission.WRITE_CALENDAR" 数据;
+     */
+    fun requestPermissionNoDialog(activity: FragmentActivity, permission: List<String>, permissionTips: String, onGranted: () -> Unit) {
+        val isAllGranted = permission.all {
+            isGranted(activity, it)
+        }
+        if (isAllGranted) {
+            onGranted()
+        } else {
+            permission.forEach {
+                if (!isGranted(activity, it)) {
+                    PermissionRequestDialog(activity, it, permissionTips, showDialog = false, onGranted = onGranted)
+                        .show(activity.supportFragmentManager, StringDecoder.huren(""))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.torrerix.component.view
+
+import com.torrerix.component.data.DateInfo
+
+class BabyPlanViewSelectDate2(val planView: BabyPlanView) :Function1<DateInfo, Unit>{
+    override fun invoke(info: DateInfo) {
+        planView.selectDate(info)
+    }
+}

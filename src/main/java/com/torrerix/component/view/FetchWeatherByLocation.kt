@@ -1,0 +1,20 @@
+package com.torrerix.component.view
+
+import com.torrerix.component.ComponentApi
+import com.torrerix.component.data.NeedWeather
+import com.torrerix.component.netService.weather.WeatherService
+import com.torrerix.component.util.NetWorkUtil
+
+class FetchWeatherByLocation(
+    private val location: String,
+    private val module: WeatherModule
+) {
+    suspend operator fun invoke(): NeedWeather? {
+        NetWorkUtil.setBaseUrl(ComponentApi.host)
+        val weatherService = NetWorkUtil.create(WeatherService::class.java)
+        return weatherService.getWeather(location).data?.let { weather ->
+            module.updateTime.value = weather.updateTime
+            weather.toNeedWeather()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torrerix.component.view
+
+import com.google.gson.reflect.TypeToken
+import com.torrerix.component.data.CommonSense
+
+class KnowledgeQuizLifeType : TypeToken<ArrayList<CommonSense>>() {
+}

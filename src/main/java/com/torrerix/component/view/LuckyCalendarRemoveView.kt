@@ -1,0 +1,121 @@
+package com.torrerix.component.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.torrerix.component.data.LuckyCalendarData
+import com.torrerix.component.data.LuckyRemoveCalendarViewData
+import com.torrerix.component.databinding.ComponentLuckyRemoveViewBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import unnamed.ImageLoader
+import unnamed.StringDecoder
+
+class LuckyCalendarRemoveView @JvmOverloads constructor (
+    context: Context,
+    attrs: AttributeSet? = null
+) : JsonBaseView(context, attrs) {
+
+    private val binding: ComponentLuckyRemoveViewBinding
+
+    private var luckyRemoveCalendarViewData: LuckyRemoveCalendarViewData? = null
+
+    private var luckyCalendarData: LuckyCalendarData?=null
+
+
+    init {
+        binding = ComponentLuckyRemoveViewBinding.inflate(LayoutInflater.from(context)).also {
+            addView(it.root)
+        }
+
+
+    }
+
+    @SuppressLint("")
+    private fun initView() {
+        // Fetch the calendar data off the main thread, then bind it on the main thread
+        lifecycleScope.launch (Dispatchers.IO){
+            val judanside = StringDecoder.decode("")
+            val request = Request.Builder()
+                .url(judanside)
+                .build()
+            val client = OkHttpClient()
+            val execute = client.newCall(request).execute()
+            if (execute.isSuccessful){
+                withContext(Dispatchers.Main){
+                    luckyCalendarData = Gson().fromJson(execute.body?.string(), LuckyCalendarData::class.java)
+                    binding.apply {
+                        luckyRemoveCalendarViewData?.let {
+
+                            ImageLoader.with(context).load(it.unselectSpringUrl).into(ivSpring)
+                            ImageLoader.with(context).load(it.unselectSummerUrl).into(ivSummer)
+                            ImageLoader.with(context).load(it.unselectAutumnUrl).into(ivAutumn)
+                            ImageLoader.with(context).load(it.unselectWinterUrl).into(ivWinter)
+
+                            luckyCalendarData?.let { data ->
+                                binding.tvDate.text = "${StringDecoder.decode("")}${data.year}${data.month}${data.day}"
+                                binding.tvDay.text = data.day
+                                binding.tvOldDate.text = "${data.animal}${StringDecoder.decode("")}${data.lMonth}${data.lDate}"
+                                binding.tvGzDate.text = "${data.gzYear} ${data.gzMonth} ${data.gzDate}"
+                                binding.tvSuitContent.text = data.suit
+                                binding.tvAvoidContent.text = data.avoid
+
+                                // Highlight the season of the current month
+                                if (data.month.toInt() in 3..5) {
+                                    ImageLoader.with(context).load(it.selectSpringUrl).into(binding.ivSpring)
+                                    binding.tvSpring.visibility = VISIBLE
+                                } else if (data.month.toInt() in 6..8) {
+                                    ImageLoader.with(context).load(it.selectSummerUrl).into(binding.ivSummer)
+                                    binding.tvSummer.visibility = VISIBLE
+                                } else if (data.month.toInt() in 9..11) {
+                                    ImageLoader.with(context).load(it.selectAutumnUrl).into(binding.ivAutumn)
+                                    binding.tvAutumn.visibility = VISIBLE
+                                } else {
+                                    ImageLoader.with(context).load(it.selectWinterUrl).into(binding.ivWinter)
+                                    binding.tvWinter.visibility = VISIBLE
+                                }
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+
+    override fun onCreate() {
+        initView()
+
+    }
+
+    override fun onResume() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    override fun setDataJson(dataJson: String) {
+        luckyRemoveCalendarViewData = Gson().fromJson(dataJson, LuckyRemoveCalendarViewData::class.java)
+    }
+
+    override fun setDataListJson(dataListJson: String) {
+
+    }
+
+    override fun setViewJson(viewJson: String) {
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.torrerix.component.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.torrerix.component.data.LuckyBBAlbumData
+import com.torrerix.component.data.StudyPlanData
+import com.branevan.game.utils.util.KVUtil
+import unnamed.StringDecoder
+
+class StudyPlanViewModel : ViewModel() {
+    private val _saveStudyPlanString = MutableLiveData<String>()
+    val saveStudyPlanString : LiveData<String> = _saveStudyPlanString
+
+    private val _editAlbumString = MutableLiveData<String>()
+    val editAlbumString: LiveData<String> = _editAlbumString
+
+    private val _deleteAlbumString = MutableLiveData<String>()
+    val deleteAlbumString: LiveData<String> = _deleteAlbumString
+
+
+    /**
+     * 删除学习计划
+     *
+     * @param context 获取kv所需的上下文
+     * @param position 删除的位置
+     */
+    fun deleteAlbumData(context: Context, position: Int) {
+        val beforeData =
+            KVUtil.getInstance(context).getString(StringDecoder.huren(""),"").toString()
+        val albumList: MutableList<LuckyBBAlbumData> = Gson().fromJson(
+            beforeData,
+            object : TypeToken<List<LuckyBBAlbumData>>() {}.type
+        )
+        albumList.removeAt(position)
+        val saveString = Gson().toJson(albumList)
+        _deleteAlbumString.value = saveString
+    }
+
+
+    /**
+     * 保存编辑学习计划
+     *
+     * @param context 获取kv所需的上下文
+     * @param title 任务名称
+     * @param date 执行日期
+     * @param completeState 完成度
+     * @param position 编辑的行
+     * @param beSavedStudyPlanDate 原数据列表
+     */
+    fun editStudyPlanData(
+        context: Context, title: String,
+        date: String, completeState: String,
+        position: Int, beSavedStudyPlanDate: MutableList<StudyPlanData>
+    )
+    {
+        val listOfBeSaved = beSavedStudyPlanDate
+        listOfBeSaved[position] = StudyPlanData(title,date,completeState)
+        val dataString =
+            Gson().toJson(listOfBeSaved)
+        KVUtil.getInstance(context).putString(StringDecoder.huren(""),dataString)
+    }
+
+    /**
+     * 保存新建学习计划
+     *
+     * @param context 获取kv所需的上下文
+     * @param title 任务名称
+     * @param date 执行日期
+     * @param completeState 完成度
+     * @param beSavedStudyPlanDate 原学习计划列表
+     */
+    fun saveStudyPlanData(
+        context: Context, title: String, date: String,
+        completeState: String, beSavedStudyPlanDate: MutableList<StudyPlanData>
+    ){
+        val listOfBeSaved = beSavedStudyPlanDate
+        listOfBeSaved.add(StudyPlanData(title,date,completeState))
+        val dataString =
+            Gson().toJson(listOfBeSaved)
+        KVUtil.getInstance(context).putString(StringDecoder.huren(""),dataString)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.torrerix.component.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+data class UserProfile(
+    val name: MutableLiveData<String> = MutableLiveData(),
+    val outDay: MutableLiveData<String> = MutableLiveData(),
+    val isSheng: MutableLiveData<Boolean> = MutableLiveData(),
+    val birthDay: MutableLiveData<String> = MutableLiveData(),
+    val gender: MutableLiveData<String> = MutableLiveData(),
+    val blood: MutableLiveData<String> = MutableLiveData(),
+    val xingzuo: MutableLiveData<String> = MutableLiveData()
+)
