@@ -34,7 +34,7 @@ class DriverTestDialogBinder(private val page: DriverTestPageFragment1) : (View,
             binding.confirmLong.visibility = View.VISIBLE
 
             binding.confirmLong.setOnClickListener {
-                page.viewModel.submit(DriverTest(sub = page.viewModel.sub, size = page.viewModel.chooseQuestions.value.filter { it.firstResult == 1 }.size * if (page.viewModel.sub == 1) 1 else 2))
+                page.viewModel.submit(DriverTest(sub = page.viewModel.sub, score = page.viewModel.chooseQuestions.value.filter { it.firstResult == 1 }.size * if (page.viewModel.sub == 1) 1 else 2))
                 page.sub = page.viewModel.sub
 
                 if (page.sub == 1) {
@@ -54,7 +54,7 @@ class DriverTestDialogBinder(private val page: DriverTestPageFragment1) : (View,
                 }
 
                 fragment.dismiss()
-                page.lifecycleActivity?.onBackPressed()
+                page.activity?.onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
@@ -65,7 +65,7 @@ class DriverTestDialogBinder(private val page: DriverTestPageFragment1) : (View,
         }
 
         binding.confirm.setOnClickListener {
-            page.viewModel.submit(DriverTest(sub = page.viewModel.sub, size = page.viewModel.chooseQuestions.value.filter { it.firstResult == 1 }.size * if (page.viewModel.sub == 1) 1 else 2))
+            page.viewModel.submit(DriverTest(sub = page.viewModel.sub, score = page.viewModel.chooseQuestions.value.filter { it.firstResult == 1 }.size * if (page.viewModel.sub == 1) 1 else 2))
             page.sub = page.viewModel.sub
 
             if (page.sub == 1) {
@@ -85,7 +85,7 @@ class DriverTestDialogBinder(private val page: DriverTestPageFragment1) : (View,
             }
 
             fragment.dismiss()
-            page.lifecycleActivity?.onBackPressed()
+            page.activity?.onBackPressed()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

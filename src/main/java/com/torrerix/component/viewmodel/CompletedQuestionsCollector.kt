@@ -3,12 +3,15 @@ package com.torrerix.component.viewmodel
 import com.torrerix.component.database.driverQuestion.DriverQuestion
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class CompletedQuestionsCollector(val model: DriverClassViewModel) : FlowCollector<List<DriverQuestion>> {
+class CompletedQuestionsCollector(
+    val model: DriverClassViewModel,
+    private val completedFlow: MutableStateFlow<Int> = model._completedQuestions2
+) : FlowCollector<List<DriverQuestion>> {
     // Publishes how many questions already have a first result.
     override suspend fun emit(value: List<DriverQuestion>) {
         var sum = 0
-        val completedFlow = model._completedQuestions2
         val questions = value
         if (questions.any()) {
             for (element in questions) {

@@ -2,5 +2,5 @@ package com.torrerix.component.viewmodel
 
 import com.torrerix.component.database.DatabaseProvider
 
-private suspend fun completedQuestionsOfType1(model: DriverClassViewModel) =
-    DatabaseProvider.driverQuestionDao.getQuestionsByType(1).collect(CompletedQuestionsCollector(model))
+internal suspend fun completedQuestionsOfType1(model: DriverClassViewModel) =
+    DatabaseProvider.driverQuestionDao.getQuestionsByType(1).collect(CompletedQuestionsCollector(model, model._completedQuestions1))

@@ -2,5 +2,5 @@ package com.torrerix.component.viewmodel
 
 import com.torrerix.component.database.DatabaseProvider
 
-private suspend fun completedQuestionsOfType2(model: DriverClassViewModel) =
+internal suspend fun completedQuestionsOfType2(model: DriverClassViewModel) =
     DatabaseProvider.driverQuestionDao.getQuestionsByType(2).collect(CompletedQuestionsCollector(model))
