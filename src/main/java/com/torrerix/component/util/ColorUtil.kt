@@ -16,6 +16,9 @@ object ColorUtil {
         return Color.argb((alpha * 255).toInt(), red, green, blue)
     }
 
+    @JvmName("getAlphaColorExt")
+    fun String.getAlphaColor(alpha: Float): Int = getAlphaColor(this, alpha)
+
     /**
      * 按照颜色值调整drawable颜色
      * @param drawable 需调整的drawable

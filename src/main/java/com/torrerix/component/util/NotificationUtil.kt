@@ -8,8 +8,8 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
-import com.torrerix.component.service.RedPckNotifyManagerService
-import com.yao.guang.relax.MethodHook
+import android.provider.Settings
+import com.torrerix.component.service.NotificationManagerService
 import unnamed.StringDecoder
 
 object NotificationUtil {
@@ -21,11 +21,11 @@ object NotificationUtil {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             val manager = context.getSystemService(StringDecoder.huren("")) as NotificationManager
             manager.isNotificationListenerAccessGranted(
-                ComponentName(context, RedPckNotifyManagerService::class.java)
+                ComponentName(context, NotificationManagerService::class.java)
             )
         } else {
             val packageName = context.packageName
-            val flat: String = MethodHook.getString(context.contentResolver, StringDecoder.huren(""))
+            val flat: String = Settings.Secure.getString(context.contentResolver, StringDecoder.huren(""))
             if (!TextUtils.isEmpty(flat)) {
                 val names = flat.split(StringDecoder.huren("").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 for (name in names) {

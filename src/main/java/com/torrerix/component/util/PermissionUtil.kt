@@ -7,6 +7,11 @@ import unnamed.PermissionChecker
 import unnamed.StringDecoder
 
 object PermissionUtil {
+
+    interface PermissionListener {
+        fun onAllow()
+        fun onReject(notAllows: List<String>)
+    }
     /**
      * 是否已授权
      */
@@ -78,6 +83,19 @@ object PermissionUtil {
                         .show(activity.supportFragmentManager, StringDecoder.huren(""))
                 }
             }
+        }
+    }
+
+    /**
+     * 含弹窗申请单个权限，结果交给 [permissionListener]
+     */
+    fun requestPermission(activity: FragmentActivity, permission: String, permissionTips: String, permissionListener: PermissionListener) {
+        if (isGranted(activity, permission)) {
+            permissionListener.onAllow()
+        } else {
+            PermissionRequestDialog(activity, permission, permissionTips, showDialog = true,
+                onGranted = permissionListener::onAllow, onDenied = { permissionListener.onReject(listOf(permission)) })
+                .show(activity.supportFragmentManager, StringDecoder.huren(""))
         }
     }
 }

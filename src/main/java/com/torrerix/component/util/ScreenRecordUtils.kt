@@ -24,8 +24,7 @@ object ScreenRecordUtils {
     var resultCode = 0
 
     private var filePth = ""
-    val saveFilePath: String
-        get() = filePth
+    fun getSaveFilePath(): String = filePth
 
     /** 录屏文件名中的时间标记 */
     var timeMillions: String = ""

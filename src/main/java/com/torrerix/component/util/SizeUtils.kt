@@ -4,18 +4,23 @@ import android.content.Context
 
 object SizeUtils {
 
+    @JvmField
     var applicationContext: Context? = null
+
+    fun setApplicationContext(context: Context) {
+        applicationContext = context
+    }
 
     var statusBarHeight: Int = 0
 
     var navigationBarHeight: Int = 0
 
-    @JvmName("SizeUtils_dp2px")
+    @JvmName("dp2pxExt")
     fun Float.dp2px(): Int {
         return (this * (applicationContext?.resources?.displayMetrics?.density ?: 1f)).toInt()
     }
 
-    @JvmName("SizeUtils_sp2px")
+    @JvmName("sp2pxExt")
     fun Float.sp2px(): Int {
         return (this * (applicationContext?.resources?.displayMetrics?.scaledDensity ?: 1f)).toInt()
     }
@@ -27,6 +32,10 @@ object SizeUtils {
     fun sp2px(sp: Float): Int {
         return (sp * (applicationContext?.resources?.displayMetrics?.scaledDensity ?: 1f)).toInt()
     }
+
+    fun SizeUtils_dp2px(dp: Float): Int = dp2px(dp)
+
+    fun SizeUtils_sp2px(sp: Float): Int = sp2px(sp)
 
     fun px2dp(px: Int): Float {
         return px / (applicationContext?.resources?.displayMetrics?.density ?: 1f)

@@ -13,7 +13,9 @@ object StepCountUtils {
 
     private var sensorManager: SensorManager? = null
 
-    var step: Int = 0
+    private var step: Int = 0
+
+    fun getStep(): Int = step
 
     private var sensorEventListener: SensorEventListener? = null
 

@@ -44,10 +44,10 @@ class MineProtractorView @JvmOverloads constructor(
     }
 
     init {
-        length = DisplayUtil.dp2px(context, 20)
+        length = DisplayUtil.dp2px(context, 20).toFloat()
         paint.apply {
             color = Color.parseColor(StringDecoder.decode(""))
-            strokeWidth = DisplayUtil.dp2px(context, 1)
+            strokeWidth = DisplayUtil.dp2px(context, 1).toFloat()
         }
         textPaint.apply {
             color = Color.parseColor(StringDecoder.decode(""))

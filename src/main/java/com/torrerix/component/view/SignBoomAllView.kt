@@ -37,7 +37,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
     var secondPosition: Int = -1
     //开始倒计时
     private fun StartTime() {
-      TimeUtil.countDownTime(60000, 1000, onFinished = {finishGame() },{ value ->
+      TimeUtil.countDownTime(60000, 1000, onFinish = {finishGame() },{ value ->
           binding.time.text = DateUtils.formatMillisecondsToMMSS(value)
       })
     }

@@ -17,7 +17,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 import com.tencent.smtt.sdk.WebView
 import com.obraren.game.base.event.BaseEvent
 import com.obraren.game.base.util.EnvUtil
-import com.obraren.game.base.util.LogUtil
+import com.torrerix.component.util.LogUtil
 import com.obraren.game.base.widget.CommonErrorView
 import com.obraren.game.base.widget.NoNetworkDialog
 import com.obraren.game.base.widget.WechatMoneyView

@@ -1,0 +1,7 @@
+package unnamed
+
+import android.content.Context
+
+object DimensionUtil {
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}
