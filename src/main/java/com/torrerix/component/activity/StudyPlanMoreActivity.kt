@@ -37,7 +37,7 @@ class StudyPlanMoreActivity: BaseActivity<ComponentActivityStudyPlaneMoreBinding
     private lateinit var kvUtil: MMKV
 
     override fun onViewInflate() {
-        EventBusManager.yongshi().register(this)
+        EventBusManager.getDefault().register(this)
         initView()
     }
 
@@ -98,7 +98,7 @@ class StudyPlanMoreActivity: BaseActivity<ComponentActivityStudyPlaneMoreBinding
     }
 
     override fun onDestroy() {
-        EventBusManager.yongshi().unregister(this)
+        EventBusManager.getDefault().unregister(this)
         super.onDestroy()
     }
 

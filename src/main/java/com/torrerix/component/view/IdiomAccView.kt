@@ -231,7 +231,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setDataListJson(dataListJson: String) {}
 
     override fun onCreate() {
-        MessageBus.instance().register(this)
+        MessageBus.getDefault().register(this)
         initView()
     }
 
@@ -244,7 +244,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onDestroy() {
-        MessageBus.instance().unregister(this)
+        MessageBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -124,11 +124,11 @@ class NoiseDetectRecordView @JvmOverloads constructor(
         if (exoPlayer == null) {
             exoPlayer = AudioPlayer2.Builder(context).build()
             val mediaItem = MediaItem.fromUri(path)
-            exoPlayer?.W0(mediaItem)
+            exoPlayer?.setMediaItem(mediaItem)
             exoPlayer?.prepare()
 
             // 监听播放状态变化
-            exoPlayer?.h1(object : Player.laoying {
+            exoPlayer?.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
                     when (playbackState) {
@@ -152,7 +152,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
             })
         }
         // 播放音频
-        exoPlayer?.F0(true)
+        exoPlayer?.setPlayWhenReady(true)
     }
 
     //释放播放器资源
