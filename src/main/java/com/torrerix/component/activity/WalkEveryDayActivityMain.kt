@@ -18,6 +18,7 @@ import com.torrerix.component.util.Ding.WalkEveryDayObj
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.GraphView
 import com.torrerix.component.view.RoundTextView
+import com.torrerix.component.view.SpaceItemDecoration
 import java.time.LocalDate
 import kotlin.random.Random
 import unnamed.StringDecoder

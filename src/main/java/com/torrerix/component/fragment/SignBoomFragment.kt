@@ -20,6 +20,7 @@ import com.torrerix.component.databinding.SignBoomMainLayoutBinding
 import com.torrerix.component.util.FileReadUtils
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.RoundTextView
+import com.torrerix.component.view.SpaceItemDecoration
 
 import unnamed.StringDecoder
 
@@ -160,20 +161,4 @@ class SignBoomFragment : BaseFragment<SignBoomMainLayoutBinding>() {
             }
         }
 
-
-        // 为每个item设置水平和垂直间距
-        class SpaceItemDecoration(private val horizontalSpace: Int, private val verticalSpace: Int) :
-            RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(
-                outRect: Rect,
-                view: View,
-                parent: RecyclerView,
-                state: RecyclerView.State
-            ) {
-                outRect.left = horizontalSpace / 1
-                outRect.right = horizontalSpace / 1
-                outRect.top = verticalSpace
-                outRect.bottom = verticalSpace
-            }
-        }
     }

@@ -1,0 +1,21 @@
+package com.torrerix.component.view
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+// 为每个item设置水平和垂直间距
+class SpaceItemDecoration(private val horizontalSpace: Int, private val verticalSpace: Int) :
+    RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        outRect.left = horizontalSpace / 1
+        outRect.right = horizontalSpace / 1
+        outRect.top = verticalSpace
+        outRect.bottom = verticalSpace
+    }
+}
