@@ -21,42 +21,32 @@ class DriverExerciseOptionAdapter(
     private val index: Int
 ) : RecyclerView.Adapter<DriverExerciseOptionAdapter.ViewHolder>() {
 
-    private var options = listOf<String>()
-    private var answer = 0
-    private var myAnswer = 0
-    private var status = 0
+    private var question = current()
 
     init {
-        read()
         merge(viewModel.orderQuestions, viewModel.chooseQuestions)
-            .onEach { read(); notifyDataSetChanged() }
+            .onEach { question = current(); notifyDataSetChanged() }
             .launchIn(fragment.viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun read() {
-        if (viewModel.type == 1) {
-            viewModel.orderQuestions.value[index].let { options = it.optionList; answer = it.answer; myAnswer = it.myAnswer; status = it.firstResult }
-        } else {
-            viewModel.chooseQuestions.value[index].let { options = it.optionList; answer = it.answer; myAnswer = it.myAnswer; status = it.firstResult }
-        }
-    }
+    private fun current() = (if (viewModel.type == 1) viewModel.orderQuestions else viewModel.chooseQuestions).value[index]
 
-    override fun getItemCount() = options.size
+    override fun getItemCount() = question.optionList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(FragmentDriverExercisePageOptionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.optionText.text = options[position]
+        holder.binding.optionText.text = question.optionList[position]
         holder.binding.optionImage.setImageResource(
             when {
-                status != 0 && position == answer - 1 -> R.mipmap.ic_driver_class_exam_selected_true
-                status == 2 && position == myAnswer - 1 -> R.mipmap.ic_driver_class_exam_selected_false
+                question.firstResult != 0 && position == question.answer - 1 -> R.mipmap.ic_driver_class_exam_selected_true
+                question.firstResult == 2 && position == question.myAnswer - 1 -> R.mipmap.ic_driver_class_exam_selected_false
                 else -> R.mipmap.ic_driver_class_exam_unselected
             }
         )
         holder.binding.optionImage.setOnClickListener {
-            if (status == 0) viewModel.selectOption(index, position + 1)
+            if (question.firstResult == 0) viewModel.selectOption(index, position + 1)
         }
     }
 

@@ -1,8 +1,6 @@
 package com.torrerix.component.database
 
 import android.content.Context
-import com.torrerix.component.database.driverQuestion.DriverOrderQuestion
-import com.torrerix.component.database.driverQuestion.DriverQuestion
 import com.torrerix.component.database.driverQuestion.QuestionDao
 import com.torrerix.component.database.driverTest.DriverTestDao
 
@@ -21,9 +19,9 @@ object DatabaseProvider {
     val database: DriverDatabase
         @Synchronized get() = opened?.takeIf { it.context === context } ?: DriverDatabase(context!!).also { opened = it }
 
-    val driverQuestionDao get() = QuestionDao(database, DriverDatabase.QUESTION, ::DriverQuestion)
+    val driverQuestionDao get() = QuestionDao(database, DriverDatabase.QUESTION)
 
-    val driverOrderQuestionDao get() = QuestionDao(database, DriverDatabase.ORDER_QUESTION, ::DriverOrderQuestion)
+    val driverOrderQuestionDao get() = QuestionDao(database, DriverDatabase.ORDER_QUESTION)
 
     val driverTestDao get() = DriverTestDao(database)
 }

@@ -34,11 +34,8 @@ class ExerciseEntryFragment : BaseFragment<FragmentDriverOrderExamEntrySecondBin
         )
         viewLifecycleOwner.lifecycleScope.launch {
             merge(viewModel.orderQuestions, viewModel.chooseQuestions).collect {
-                val results = if (viewModel.type == 1) {
-                    viewModel.orderQuestions.value.map { it.firstResult }
-                } else {
-                    viewModel.chooseQuestions.value.map { it.firstResult }
-                }
+                val questions = if (viewModel.type == 1) viewModel.orderQuestions else viewModel.chooseQuestions
+                val results = questions.value.map { it.firstResult }
                 val done = results.count { it != 0 }
                 val wrong = results.count { it == 2 }
                 binding.done.text = done.toString()

@@ -26,8 +26,8 @@ class DriverExerciseViewModel : ViewModel() {
 
     /** Keeps [option] (counted from 1) as the answer to question [index] of the current list, and whether it is right. */
     fun selectOption(index: Int, option: Int) {
-        val (id, answer) = if (type == 1) orderQuestions.value[index].let { it.id to it.answer } else chooseQuestions.value[index].let { it.id to it.answer }
+        val question = (if (type == 1) orderQuestions else chooseQuestions).value[index]
         val dao = if (type == 1) DatabaseProvider.driverOrderQuestionDao else DatabaseProvider.driverQuestionDao
-        viewModelScope.launch(Dispatchers.IO) { dao.answer(id, option, if (option == answer) 1 else 2) }
+        viewModelScope.launch(Dispatchers.IO) { dao.answer(question.id, option, if (option == question.answer) 1 else 2) }
     }
 }
