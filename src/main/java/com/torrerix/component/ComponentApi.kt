@@ -50,10 +50,11 @@ object ComponentApi {
         }
     }
 
-    fun getHost(): String {
-        val baseUrlEncode = if (isTest) { "" } else { "" }
-        return StringDecoder.huren(baseUrlEncode)
-    }
+    val host: String
+        get() {
+            val baseUrlEncode = if (isTest) { "" } else { "" }
+            return StringDecoder.huren(baseUrlEncode)
+        }
 
     var productId = ""
     var channel = ""

@@ -50,7 +50,7 @@ class PictureItemDelegate(
         if (item is String){
             ImageLoader.with(context).load(item).into(holder.imageView)
         }else{
-            ImageLoader.with(context).loadResource(item as Int).into(holder.imageView)
+            ImageLoader.with(context).load(item as Int).into(holder.imageView)
         }
 
     }

@@ -77,7 +77,7 @@ class DriverExamFragment : BaseFragment<FragmentDriverTest1Binding>(){
     }
     override fun onViewInflate() {
         GlideUtils.load(requireContext().applicationContext, binding.root, huren(""),
-            colorDrawable = if (context == null) {
+            background = if (context == null) {
                 null
             } else {
                 ColorDrawable(Color.parseColor(

@@ -40,7 +40,7 @@ class DriverTestFragmentSecond : BaseFragment<FragmentDriverTestSecondBinding>()
         val background = if(null == context) null else ColorDrawable(Color.parseColor(StringDecoder.huren("")))
         GlideUtils.load(context = requireContext().applicationContext, binding.root,
            StringDecoder.huren("") ,
-            backGroundDrawable = background
+            background = background
         )
 
         //设置按钮初始文字颜色跟文字背景色

@@ -21,7 +21,7 @@ import com.page.travel.adapter.TravelProjectAdapter
 import com.page.travel.bean.TravelProjectBean
 import com.page.travel.data.TravelTemplate
 import com.page.travel.itemdecoration.ItemDecorationBottom
-import com.page.travel.util.GlideUtils
+import com.torrerix.component.util.GlideUtils
 import com.page.travel.util.LiveEvent
 import com.page.travel.util.LuggageUtils
 import com.page.travel.util.OtherUtils

@@ -100,10 +100,9 @@ object JsonInflateHelper {
             val imageUrl = clearHash.split(StringDecoder.decode(""))[0]
             ImageLoader
                 .with(view)
-                .asBitmap()
                 .load(imageUrl)
-                .intoTarget(
-                    ApplyBackgroundCallback(
+                .into(
+                    BackgroundTarget(
                         view
                     )
                 )
@@ -397,7 +396,7 @@ object JsonInflateHelper {
             ImageLoader
                 .with(view)
                 .load(property.value)
-                .intoImageView(view)
+                .into(view)
 
 
         }

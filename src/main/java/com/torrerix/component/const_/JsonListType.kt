@@ -1,0 +1,4 @@
+package com.torrerix.component.const_
+
+/** How a JsonListView lays out its items. */
+enum class JsonListType { VERTICAL, HORIZONTAL, GRID }
