@@ -37,7 +37,7 @@ class ScanCaptureFragment : BaseFragment<FragmentScanCaptureBinding>() {
 
     private val viewModel by activityViewModels<ScanViewModel>()
 
-    private val picLauncher: ActivityResultLauncher<Unit> =
+    private val picLauncher: ActivityResultLauncher<Unit?> =
         registerForActivityResult(SelectPicture()) {
             if (it.isSuccess && it.uri != null) {
                 val uriToByteArray =
@@ -123,11 +123,11 @@ class ScanCaptureFragment : BaseFragment<FragmentScanCaptureBinding>() {
                     TextItemDelegate(
                         widthType = SizeType.MATCH_PARENT,
                         heightType = SizeType.WRAP_CONTENT,
-                        textParams = TextParams(
+                        commonParams = TextParams(
                             StringDecoder.huren(""),
                             SizeUtils.SizeUtils_sp2px(12f)
                         ),
-                        selectedTextParams = TextParams(
+                        selectParams = TextParams(
                             StringDecoder.huren(""),
                             SizeUtils.SizeUtils_sp2px(12f)
                         ),

@@ -26,7 +26,7 @@ class TextSearchFragment : BaseFragment<ComponentFragmentTextSearchBinding>() {
     }
 
     private fun initView() {
-        viewModel.getViewDataJson().observe(this) { data ->
+        viewModel.viewDataJson.observe(this) { data ->
             this.searchQuestionsViewData = data
             data?.let {
                 if (!it.bgImgUrl.isNullOrBlank()) {

@@ -1,6 +1,6 @@
 package com.torrerix.component.netService.scan
 
-import com.torrerix.component.data.Response
+import com.torrerix.component.netService.Response
 import com.torrerix.component.data.ScanRequest
 import com.torrerix.component.data.ScanResponse
 

@@ -1,0 +1,27 @@
+package com.torrerix.component.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import com.torrerix.component.databinding.ComponentDialogStartAuthenticationBinding
+import unnamed.ImageLoader
+
+/** Asks the user to start the real-name check; its button runs onStart. */
+class StartAuthenticationDialog(
+    context: Context,
+    private val themeColor: String,
+    private val bgImgUrl: String,
+    private val onStart: () -> Unit,
+) : BaseDialog<ComponentDialogStartAuthenticationBinding>(context) {
+
+    override fun createViewBinding() = ComponentDialogStartAuthenticationBinding.inflate(LayoutInflater.from(context))
+
+    override fun onViewInflate() {
+        ImageLoader.with(context).load(bgImgUrl).into(binding.ivBg)
+        binding.btnStart.setBackgroundColor(Color.parseColor(themeColor))
+        binding.btnStart.setOnClickListener {
+            dismiss()
+            onStart()
+        }
+    }
+}
