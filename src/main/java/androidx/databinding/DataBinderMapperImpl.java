@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put("component_activity_driver_type_rule", pkg + "ComponentActivityDriverTypeRuleBindingImpl");
         BINDINGS.put("component_activity_translate", pkg + "ComponentActivityTranslateBindingImpl");
         BINDINGS.put("component_fragment_photo_search_success", pkg + "ComponentFragmentPhotoSearchSuccessBindingImpl");
+        BINDINGS.put("component_fragment_text_search_result", pkg + "ComponentFragmentTextSearchResultBindingImpl");
     }
 
     @Override
