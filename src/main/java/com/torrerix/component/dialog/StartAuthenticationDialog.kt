@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import com.torrerix.component.databinding.ComponentDialogStartAuthenticationBinding
 import unnamed.ImageLoader
 
-/** Asks the user to start the real-name check; its button runs onStart. */
+/** Asks the user to start the real-name check; its button starts it. */
 class StartAuthenticationDialog(
     context: Context,
     private val themeColor: String,
     private val bgImgUrl: String,
-    private val onStart: () -> Unit,
+    private val start: () -> Unit,
 ) : BaseDialog<ComponentDialogStartAuthenticationBinding>(context) {
 
     override fun createViewBinding() = ComponentDialogStartAuthenticationBinding.inflate(LayoutInflater.from(context))
@@ -21,7 +21,7 @@ class StartAuthenticationDialog(
         binding.btnStart.setBackgroundColor(Color.parseColor(themeColor))
         binding.btnStart.setOnClickListener {
             dismiss()
-            onStart()
+            start()
         }
     }
 }
