@@ -183,7 +183,6 @@ class UtilsJobsTest {
         val player = AudioPlayer2.Builder(app).build()
         player.setMediaItem(MediaItem.fromUri(file.absolutePath))
         player.prepare()
-        player.setPlayWhenReady(true)
         val until = System.currentTimeMillis() + 10_000
         while (player.playbackState != Player.STATE_READY && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
@@ -191,6 +190,7 @@ class UtilsJobsTest {
         }
         assertEquals(Player.STATE_READY, player.playbackState)
         assertEquals(1000L, player.duration)
+        player.setPlayWhenReady(true)
         assertTrue(player.isPlaying)
         player.release()
     }
