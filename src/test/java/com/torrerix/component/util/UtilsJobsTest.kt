@@ -6,15 +6,19 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.provider.OpenableColumns
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.Player
+import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.dialog.PermissionRequestDialog
 import com.torrerix.component.util.Ding.DateUtils
 import com.torrerix.component.util.NumberUtils.roundTo
 import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,6 +96,15 @@ class UtilsJobsTest {
         assertEquals(Color.RED, bitmap.getPixel(0, 0))
         assertEquals(2.35f, 2.345f.roundTo(2))
         assertEquals(1.01, 1.005.roundTo(2), 0.0)
+    }
+
+    @Test
+    fun jsonBackgroundIsTheGradientWhenThereIsNoImage() {
+        val view = View(app)
+        JsonBaseUtils.setBackGround(BaseJsonViewData().apply { bgColorStart = "#FF0000"; bgColorEnd = "#0000FF" }, view)
+        val gradient = view.background as GradientDrawable
+        assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, gradient.orientation)
+        assertArrayEquals(intArrayOf(Color.RED, Color.BLUE), gradient.colors)
     }
 
     @Test
