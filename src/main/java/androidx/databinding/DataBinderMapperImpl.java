@@ -12,7 +12,8 @@ import java.util.Map;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, String> BINDINGS = new HashMap<>();
-    private static final String[] BR_NAMES = {"_all", "englishViewModel", "view", "viewModel"};
+    // the variable names by id, as unnamed.DataBindingVariableIds (the app's BR) numbers them
+    private static final String[] BR_NAMES = {"_all", "view", "viewModel"};
 
     static {
         String pkg = "com.torrerix.component.databinding.";
