@@ -64,13 +64,13 @@ class DriverPracticeContinueDialog(
         binding.run {
             initTip()
             civCancel.setStrokeColor(Color.parseColor(viewData.getThemeColor()))
-            cancel.setTextColor(Color.parseColor(viewData.getThemeColor()))
+            binding.cancel.setTextColor(Color.parseColor(viewData.getThemeColor()))
             continueAnswer.setBackgroundColor(Color.parseColor(viewData.getThemeColor()))
             continueAnswer.setOnClickListener {
                 callback?.onConfirm()
                 dismiss()
             }
-            cancel.setOnClickListener {
+            binding.cancel.setOnClickListener {
                 callback?.onCancel()
                 dismiss()
             }

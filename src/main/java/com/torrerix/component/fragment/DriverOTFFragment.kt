@@ -1,6 +1,7 @@
 package com.torrerix.component.fragment
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import com.torrerix.component.activity.DriverTypePracticeActivity
 import com.torrerix.component.activity.DriverVoiceBroadcastActivity
 import com.torrerix.component.data.DriverTypeExamViewData
@@ -14,8 +15,14 @@ import unnamed.StringDecoder
 /**
  * 驾考练习入口页，按 pageType 显示两个入口
  */
-class DriverOTFFragment(private val viewData: DriverTypeExamViewData,private val pageType:Int) :
-    BaseFragment<ComponentFragmentDriverOtfBinding>() {
+class DriverOTFFragment() : BaseFragment<ComponentFragmentDriverOtfBinding>() {
+    constructor(viewData: DriverTypeExamViewData, pageType: Int) : this() {
+        arguments = bundleOf("viewData" to viewData, "pageType" to pageType)
+    }
+
+    internal val viewData get() = requireArguments().getSerializable("viewData") as DriverTypeExamViewData
+    private val pageType get() = requireArguments().getInt("pageType")
+
     override fun onViewInflate() {
         when(pageType){
             1->{//顺序与乱序
@@ -178,7 +185,7 @@ class DriverOTFFragment(private val viewData: DriverTypeExamViewData,private val
                         })
                     } else {
                         DriverPracticeContinueDialog(requireContext(),
-                            false,
+                            true,
                             false,
                             viewData,object :BaseDialog.DialogCallback{
                                 override fun onCancel() {

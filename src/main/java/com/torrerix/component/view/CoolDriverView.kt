@@ -14,7 +14,7 @@ import com.torrerix.component.fragment.DriverOTFFragment
 import com.torrerix.component.fragment.DriverTwoFragment
 import unnamed.StringDecoder
 
-class CoolDriverView(context: Context, attrs: AttributeSet? = null) :
+class CoolDriverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     JsonBaseView(context, attrs) {
     private val binding = ComponentViewCoolDriverBinding.inflate(LayoutInflater.from(context))
 

@@ -220,7 +220,7 @@ class DriverTypeExamView @JvmOverloads constructor(context: Context, attrs: Attr
             binding.ivRandomExamFour.setOnClickListener {
                 //判断是否存在继续刷题的记录,有则弹窗
                 if (KVUtil.getInstance(context).getString(StringDecoder.huren(""), "") != "") {
-                    DriverPracticeContinueDialog(context, false, false, data, object : BaseDialog.DialogCallback {
+                    DriverPracticeContinueDialog(context, true, false, data, object : BaseDialog.DialogCallback {
                         override fun onConfirm() {
                             val continueNum = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), -1)
                             val intent = Intent(context, DriverTypePracticeActivity::class.java)

@@ -69,7 +69,7 @@ class TestScoreView  @JvmOverloads constructor(
 
         }
         val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = SizeUtils.SizeUtils_dp2px(20f)
+        layoutParams.topMargin = SizeUtils.dp2px(20f)
         itemView.layoutParams = layoutParams
 
         binding.lear.addView(itemView)
@@ -92,8 +92,8 @@ class TestScoreView  @JvmOverloads constructor(
         GlideUtils.load(context,binding.image,StringDecryptor.huren(""))
         binding.idiomFault.setOnClickListener {
             context.startActivity(Intent(context, ScoreFillActivity::class.java).apply {
-                putExtra(StringDecryptor.huren(""), data?.themeColor)
-                putExtra(StringDecryptor.huren(""), data?.bgImgUrl)
+                putExtra(StringDecryptor.huren(""), this@TestScoreView.data?.themeColor)
+                putExtra(StringDecryptor.huren(""), this@TestScoreView.data?.bgImgUrl)
             })
         }
         binding.idiomFault.setBackgroundColor(Color.parseColor(data?.themeColor?: StringDecryptor.huren("")))

@@ -1,0 +1,4 @@
+package com.torrerix.component.data
+
+/** A question of the civil-service quiz (CivilTestView). */
+class CivilQuestionData : QuizQuestion()

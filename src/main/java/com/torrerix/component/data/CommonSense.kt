@@ -1,0 +1,4 @@
+package com.torrerix.component.data
+
+/** A question of the general-knowledge quiz (KnowledgeQuizView). */
+class CommonSense : QuizQuestion()
