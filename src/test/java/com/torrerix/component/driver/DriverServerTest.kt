@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +18,15 @@ import com.torrerix.component.R
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.DriverTypePracticeActivity
 import com.torrerix.component.activity.DriverTypeResultActivity
+import com.torrerix.component.activity.DriverTypeRuleActivity
 import com.torrerix.component.activity.DriverTypeSimulateExamActivity
 import com.torrerix.component.activity.DriverVoiceBroadcastActivity
 import com.torrerix.component.activity.ScoreFillActivity
 import com.torrerix.component.data.CivilQuestionData
 import com.torrerix.component.data.DriverOneAndFourData
 import com.torrerix.component.data.DriverTypeExamViewData
+import com.torrerix.component.data.DriverTypeRuleFetchData
+import com.torrerix.component.databinding.ComponentActivityDriverTypeRuleBindingImpl
 import com.torrerix.component.data.TestScoreStorage
 import com.torrerix.component.data.UseTestScoreData
 import com.torrerix.component.dialog.DriverPracticeCompleteTipDialog
@@ -109,6 +113,16 @@ class DriverServerTest {
         assertFalse(practice.getBooleanExtra(key, true))
         voice.binding.iv1.performClick()
         assertEquals(DriverVoiceBroadcastActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun ruleActivityInflatesItsDataBindingAndTakesTheThemeColour() {
+        val data = Gson().fromJson(VIEW_DATA, DriverTypeExamViewData::class.java)
+        val intent = Intent(app, DriverTypeRuleActivity::class.java)
+            .putExtra(key, DriverTypeRuleFetchData(title = "Lights")).putExtra(key, data)
+        val binding = Robolectric.buildActivity(DriverTypeRuleActivity::class.java, intent).setup().get().binding
+        assertTrue(binding is ComponentActivityDriverTypeRuleBindingImpl)
+        assertEquals(0xFF1565C0.toInt(), (binding.dotEx1.background as ColorDrawable).color)
     }
 
     @Test
