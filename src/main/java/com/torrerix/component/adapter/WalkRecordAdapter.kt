@@ -12,8 +12,8 @@ import com.torrerix.component.util.TimeFormatUtils
 
 import unnamed.StringDecoder
 
-class WalkRecordAdapter:BaseQuickAdapter<Any, BaseViewHolder>(R.layout.component_item_walk) {
-    override fun convert(holder: BaseViewHolder, item: Any) {
+class WalkRecordAdapter:BaseQuickAdapter<Any, WalkRecordAdapter.WalkViewHolder>(R.layout.component_item_walk) {
+    override fun convert(holder: WalkViewHolder, item: Any) {
         holder as WalkViewHolder
         convert(holder,item as Pair<WalkDate, WalkTimeData>)
     }
