@@ -188,7 +188,7 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
         binding.add.setOnClickListener {
             val dialog = BabyDevelopDaysDialog(this) { data ->
                 datalist.add(data)
-                adapter.notifyDataSetChanged()
+                adapter.notifyNedd()
             }
 
             dialog.show()

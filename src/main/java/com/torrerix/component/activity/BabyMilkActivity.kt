@@ -133,7 +133,7 @@ class BabyMilkActivity : BaseActivity<ComponentActivityBabyMilkBinding>() {
                     if (position != -1){
                         data.set(position,babyData!!)
                         viewmodel.saveBabyList(data,this)
-                        JsonViewLiveData.getBabyListLiveData().postValue(data)
+                        JsonViewLiveData.babyListLiveData.postValue(data)
                     }
                 }else {
                     babyData = BabyAdapterData(name, StringDecoder.huren(""), endTime = feed, startTime = time,
@@ -141,7 +141,7 @@ class BabyMilkActivity : BaseActivity<ComponentActivityBabyMilkBinding>() {
                     val herren = viewmodel.getBabyList(this)
                     herren.add(babyData!!)
                     viewmodel.saveBabyList(herren,this)
-                    JsonViewLiveData.getBabyListLiveData().postValue(herren)
+                    JsonViewLiveData.babyListLiveData.postValue(herren)
                 }
                 finish()
             }

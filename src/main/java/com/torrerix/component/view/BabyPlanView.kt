@@ -27,7 +27,6 @@ import com.torrerix.component.dialog.DatePickerYMBottomDialog
 import com.torrerix.component.util.CalendarUtil
 import com.torrerix.component.util.TimeFormatUtils
 import com.torrerix.component.viewmodel.BabyPlanViewmodel
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.ImageLoader
@@ -143,7 +142,7 @@ class BabyPlanView : JsonBaseView {
         binding.topAdd.setOnClickListener {
             BabyPlanFirstDialog(
                 context,
-                firstDialogListener()
+                BabyPlanViewFirstDayDialog(this)
             )
                 .apply {
                     show()
@@ -160,12 +159,12 @@ class BabyPlanView : JsonBaseView {
         }
 
         binding.selectDate.setOnClickListener {
-            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, selectDateCallback())
+            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, BabyPlanViewSelectDate2(this))
                 .show()
         }
 
         binding.arrow.setOnClickListener {
-            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, selectMonthCallback())
+            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, BabyPlanViewSelectDate3(this))
                 .show()
         }
 
@@ -208,7 +207,7 @@ class BabyPlanView : JsonBaseView {
             }
 
             binding.switchBaby.isCheck = binding.switchBaby.isCheck.not()
-            viewmodel.movement = binding.switchBaby.isCheck
+            viewmodel.isMovement = binding.switchBaby.isCheck
 
             viewmodel.dispatch(BabyPlanIntent.IsMovement(binding.switchBaby.isCheck, context))
         }
@@ -216,159 +215,17 @@ class BabyPlanView : JsonBaseView {
         lifecycleScope.launch {
             viewmodel.state
                 .drop(1)
-                .collect(stateCollector())
+                .collect(BabyPlanViewStateCollector(this))
         }
 
         lifecycleScope.launch {
             viewmodel.refresh
                 .drop(1)
-                .collect(refreshCollector())
+                .collect(BabyPlanViewToastCollector(this))
         }
     }
 
-    private fun selectMonthCallback() = object : (DateInfo) -> Unit {
-        override fun invoke(p1: DateInfo) {
-            viewmodel.dispatch(BabyPlanIntent.SelectMonth(p1, context))
-        }
-    }
-
-    private fun firstDialogListener() =
-        object : (FirstDialogData) -> Unit {
-            override fun invoke(p1: FirstDialogData) {
-                showBabyPlan(
-                    DateInfo(
-                        p1.year,
-                        p1.month - 1,
-                        p1.day
-                    )
-                )
-
-                selectDate(
-                    DateInfo(p1.year, p1.month - 1, p1.day)
-                )
-
-                viewmodel.dispatch(BabyPlanIntent.BabyStart(p1, context))
-
-                binding.topAdd.isEnabled = false
-            }
-        }
-
-    private fun selectDateCallback(): (DateInfo) -> Unit {
-        return {
-            selectDate(it)
-            viewmodel.dispatch(BabyPlanIntent.SelectYM(it, context))
-        }
-    }
-
-    private fun stateCollector(): FlowCollector<() -> BabyPlanViewData> {
-        return object : FlowCollector<() -> BabyPlanViewData> {
-
-            override suspend fun emit(value: () -> BabyPlanViewData) {
-
-                value.invoke().apply {
-
-                    if (this.calendarRecordList.isNullOrEmpty().not()) {
-                        this.calendarRecordList?.let {
-                            adapter.dataList = it
-                        }
-                    }
-
-                    if (temp.isNullOrEmpty().not()) {
-                        binding.babyWeather.text = temp
-                    }
-
-                    if (yesterdayTips.isNullOrEmpty().not()) {
-                        binding.weatherTv.text = yesterdayTips
-                    }
-
-                    if (isPregnant) {
-                        binding.babyGroup.visibility = View.VISIBLE
-                        binding.topGroup.visibility = View.GONE
-
-                        temperature?.let {
-                            binding.getTemTv.text = it.plus("℃")
-                        }
-
-                        weight?.let {
-                            binding.weightTv.text = it.plus("kg")
-                        }
-
-                        pressure?.let {
-                            binding.pressureTv.text = it.plus("mmHg")
-                        }
-
-                        binding.switchBaby.isCheck = movement
-                    } else {
-                        binding.babyGroup.visibility = View.GONE
-                        binding.topGroup.visibility = View.VISIBLE
-                    }
-
-                    if (recordInfos.isNullOrEmpty().not()) {
-                        recordInfos
-                            ?.filter {
-                                (it.origin?.select?.toBoolean()) ?: false
-                            }
-                            ?.let {
-                                viewmodel.tabList.clear()
-                                viewmodel.page.clear()
-                                viewmodel.fragmentList.clear()
-
-                                viewmodel.tabList.addAll(it)
-
-                                viewmodel.tabList.forEach { record ->
-                                    viewmodel.page.add(BabyRecordPage(record.record, viewmodel))
-
-                                    viewmodel.fragmentList.add(BabyRecordEmptyFragment.newInstance(record.record))
-                                }
-
-                                viewpagerAdapter?.notifyDataSetChanged()
-                            }
-                    }
-
-                    if (yunQI.isNullOrEmpty().not()) {
-                        binding.babyWeatherTv.text = yunQI
-                    }
-
-                }
-            }
-        }
-    }
-
-    private fun refreshCollector(): FlowCollector<() -> BabyPlanViewData> {
-        return object : FlowCollector<() -> BabyPlanViewData> {
-            override suspend fun emit(value: () -> BabyPlanViewData) {
-                value.invoke()
-                    .apply {
-
-                        if (isPregnant) {
-                            binding.babyGroup.visibility = View.VISIBLE
-                            binding.topGroup.visibility = View.GONE
-
-                            temperature?.let {
-                                binding.getTemTv.text = it
-                            }
-
-                            weight?.let {
-                                binding.weightTv.text = it.plus("kg")
-                            }
-
-                            pressure?.let {
-                                binding.pressureTv.text = it.plus("mmHg")
-                            }
-
-                            binding.switchBaby.isCheck = movement
-                        } else {
-                            binding.babyGroup.visibility = View.GONE
-                            binding.topGroup.visibility = View.VISIBLE
-                        }
-
-                    }
-            }
-        }
-    }
-
-
-    private fun selectDate(it: DateInfo) {
+    internal fun selectDate(it: DateInfo) {
 
         binding.selectDate.text =
             "${it.year}".plus("${it.monthOfYear + 1}".padStart(2, '0'))
@@ -386,7 +243,7 @@ class BabyPlanView : JsonBaseView {
         viewmodel.dispatch(BabyPlanIntent.SelectDate(viewmodel.currentDate, context))
     }
 
-    private fun setFirstDaySelect() {
+    internal fun setFirstDaySelect() {
 
         val calendarList = CalendarUtil
             .initCalendarList(viewmodel.dateInfo.year, viewmodel.dateInfo.monthOfYear + 1)
@@ -410,7 +267,7 @@ class BabyPlanView : JsonBaseView {
         adapter.setSelectPosition(firstPosition)
     }
 
-    private fun showBabyPlan(dateInfo: DateInfo) {
+    internal fun showBabyPlan(dateInfo: DateInfo) {
 
         val firstTime = TimeFormatUtils.ymdFormatToTimestamp(
             "${dateInfo.year}"
@@ -424,7 +281,7 @@ class BabyPlanView : JsonBaseView {
         showText(predictTime)
     }
 
-    private fun showText(predictTime: Long) {
+    internal fun showText(predictTime: Long) {
         binding.topBabyIv.visibility = View.VISIBLE
         binding.datePredict.visibility = View.VISIBLE
         binding.dateTv.visibility = View.VISIBLE
@@ -474,5 +331,5 @@ class BabyPlanView : JsonBaseView {
         binding.dateTv.text = stringBuilder
     }
 
-    private var viewpagerAdapter: BabyPlanViewPageAdapter? = null
+    internal var viewpagerAdapter: BabyPlanViewPageAdapter? = null
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class BabyPlanViewStateCollector(val planView: BabyPlanView) : FlowCollector<BabyPlanState> {
     override suspend fun emit(value: BabyPlanState) {
 
-        planView.viewmodel.setMovement(planView.binding.switchBaby.isCheck())
+        planView.viewmodel.isMovement = planView.binding.switchBaby.isCheck()
         planView.binding.switchBaby.setCheck(value.isMovement)
 
         planView.viewpagerAdapter = BabyPlanViewPageAdapter(
             planView.requireActivity(),
-            planView.viewmodel.getFragmentList()
+            planView.viewmodel.fragmentList
         )
         planView.binding.viewpager.adapter = planView.viewpagerAdapter
         planView.adapter.babyDetailSet(planView.viewmodel.getBabyPlan(planView.context))

@@ -107,7 +107,7 @@ class BabyWeightComputeView @JvmOverloads constructor(context: Context, attribut
             if (position != 0) return@setOnItemClickListener
             DoubleLineDialog(context, data.themeColor) { firstIndex, secondIndex ->
                 adapter.data[0].length =
-                    "$firstIndex周${secondIndex}天"
+                    "${firstIndex}周${secondIndex}天"
                 adapter.notifyItemChanged(0)
             }.show()
         }

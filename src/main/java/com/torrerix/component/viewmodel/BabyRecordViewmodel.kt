@@ -30,7 +30,7 @@ class BabyRecordViewmodel : ViewModel() {
         else Gson().fromJson(json, BabyRecordData::class.java)
     }
 
-    fun getBabyList(context: Context): List<BabyAdapterData> {
+    fun getBabyList(context: Context): MutableList<BabyAdapterData> {
         val json = KVUtil.getInstance(context).getString(huren(""), "") ?: ""
         return if (json.isBlank()) mutableListOf()
         else Gson().fromJson(json, object : TypeToken<List<BabyAdapterData>>() {}.type)

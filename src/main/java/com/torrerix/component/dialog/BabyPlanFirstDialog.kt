@@ -1,0 +1,4 @@
+package com.torrerix.component.dialog
+
+/** The first day of the pregnancy is picked in the date picker. */
+typealias BabyPlanFirstDialog = DatePickerDialog
