@@ -215,13 +215,13 @@ class BabyPlanView : JsonBaseView {
         lifecycleScope.launch {
             viewmodel.state
                 .drop(1)
-                .collect(BabyPlanViewStateCollector(this))
+                .collect(BabyPlanViewStateCollector(this@BabyPlanView))
         }
 
         lifecycleScope.launch {
             viewmodel.refresh
                 .drop(1)
-                .collect(BabyPlanViewToastCollector(this))
+                .collect(BabyPlanViewToastCollector(this@BabyPlanView))
         }
     }
 
