@@ -33,7 +33,8 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/app.ap_" --extra-packages "$packages"
 
-python3 build/bindings.py src/main/res/layout src/main/java/com/torrerix/component/databinding "$T/generated-sources/bindings"
+python3 build/bindings.py src/main/res/layout src/main/java/com/torrerix/component/databinding \
+  "$T/generated-sources/bindings/com/torrerix/component/databinding"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/app.ap_

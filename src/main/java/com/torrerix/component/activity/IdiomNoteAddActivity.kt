@@ -24,7 +24,7 @@ class IdiomNoteAddActivity : BaseActivity<ComponentActivityIdiomNoteBinding>() {
     private var viewData: IdiomNoteViewData? = null
     private var itemTitle:String= ""
     private var wordsType:MutableList<String> = mutableListOf()
-    private var beSavedIdiomAccList :List<IdiomAccData> = mutableListOf()
+    private var beSavedIdiomAccList :MutableList<IdiomAccData> = mutableListOf()
     private val viewModel:IdiomAccViewModel by lazy {
         IdiomAccViewModel()
     }
@@ -41,7 +41,7 @@ class IdiomNoteAddActivity : BaseActivity<ComponentActivityIdiomNoteBinding>() {
                 accString,
                 object :
                     TypeToken<List<IdiomAccData>>() {}.type
-            )
+            ).toMutableList()
         }
 
         beSavedIdiomAccList.forEachIndexed { index, data ->

@@ -72,7 +72,7 @@ class IdiomSearchActivity : BaseActivity<ComponentActivitySearchIdiomBinding>() 
         binding.idiomRecycler.layoutManager = LinearLayoutManager(this)
         binding.idiomRecycler.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val data = searchList[position]
+            val data = adapter.getItem(position)
             val itemJson = Gson().toJson(data)
             val dataJson = Gson().toJson(this@IdiomSearchActivity.data)
             val detailIntent = Intent(this, IdiomDetailActivity::class.java).apply {

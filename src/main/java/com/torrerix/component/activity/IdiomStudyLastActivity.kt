@@ -28,7 +28,7 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
         binding.yes.setOnClickListener {
             //点击了会
             first=1
-            if (position > list!!.size) {
+            if (position >= list!!.size) {
                 saveLiveData()
                 binding.no.visibility = View.GONE
                 Toast.makeText(
@@ -105,6 +105,7 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
                         Toast.LENGTH_SHORT
                     ).show() //标记结束
                     val progress = obj.todayRestudy.value ?: 1
+                    list.removeAt(position)
                     position = 0
                     obj.todayRestudy.postValue(progress)
                     obj.readyDo.postValue(list) //刷新
@@ -113,7 +114,6 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
                     obj.todayRestudy.postValue(obj.todayRestudy.value!! + 1)
                     obj.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
                     finish()
-                    list.removeAt(position)
                     Log.d(StringDecoder.huren(""), "${StringDecoder.huren("")}${position},$list")
                 }
                 val progress = obj.todayRestudy.value ?: 1
@@ -165,8 +165,10 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
                     }
                 }
                 else{
-                    if(position+1<list!!.size)
+                    if(position+1<list!!.size) {
                         position++
+                        showItem(list[position])
+                    }
                     else{
                         Toast.makeText(this@IdiomStudyLastActivity, StringDecoder.huren(""), Toast.LENGTH_SHORT).show()
                         saveLiveData()

@@ -16,7 +16,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torrerix.component.activity.IdiomStudyActivity
 import com.torrerix.component.activity.IdiomStudyLastActivity
-import com.torrerix.component.data.DailySaysData
 import com.torrerix.component.data.IdiomStudy
 import com.torrerix.component.data.IdiomStudyData
 import com.torrerix.component.databinding.IdiomStudyLayoutBinding
@@ -145,10 +144,6 @@ class IdiomStudyView @JvmOverloads constructor(
                     ((((counts - readyDo.value!!.size).toFloat() * 100) / counts).toInt())
             }
         }
-    }
-
-    private fun initConfig(data: DailySaysData) {
-
     }
 
     override fun setViewJson(viewJson: String) {
