@@ -1,7 +1,0 @@
-package com.torrerix.component.view
-
-import android.content.Context
-import android.widget.FrameLayout
-
-/** Name only: WidgetConfig maps IDIOM_CARD_GAME_VIEW here and nothing beside it shows what it does, so it inflates empty. */
-class IdiomCardGameView(context: Context) : FrameLayout(context)
