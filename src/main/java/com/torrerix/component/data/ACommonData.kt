@@ -1,6 +1,6 @@
 package com.torrerix.component.data
 
-/** A page's common style: background image or gradient and theme colour. */
+/** A page's style: background image or gradient, and theme colour. */
 data class ACommonData(
     val bgImgUrl: String? = null,
     val bgColorStart: String? = null,
