@@ -13,7 +13,8 @@ VIEW_PACKAGE = {"View": "android.view", "ViewStub": "android.view", "SurfaceView
 def camel(name, upper=False):
     parts = [p for p in re.split(r"[_\W]+", name) if p]
     text = "".join(p[0].upper() + p[1:] for p in parts)
-    return text if upper else text[0].lower() + text[1:]
+    # an id that starts upper-case keeps it (the code reads binding.IdiomRv)
+    return text if upper else (text[0] if name[:1].isupper() else text[0].lower()) + text[1:]
 
 
 def java_type(tag):

@@ -53,7 +53,7 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun decodeInt(key: String, defaultValue: Int = 0): Int = read(key) ?: defaultValue
     fun decodeString(key: String, defaultValue: String? = null): String? = read(key) ?: defaultValue
 
-    fun decodeStringSet(key: String, defaultValue: Set<String>? = null): Set<String>? =
+    fun decodeStringSet(key: String, defaultValue: Set<String>): Set<String> =
         read<Set<*>>(key)?.filterIsInstance<String>()?.toSet() ?: defaultValue
 
     fun <T : Parcelable> decodeParcelable(key: String, tClass: Class<T>): T? {

@@ -7,4 +7,5 @@ import android.widget.TextView
 /** A TextView with rounded corners. */
 class RoundTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TextView(context, attrs) {
     fun setRadius(radius: Int) = clipRound(radius)
+    fun setBgColor(color: Int) = setBackgroundColor(color)
 }
