@@ -14,7 +14,7 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/exclude.txt | while read -r path; 
 done
 
 res_args=(-S src/main/res)
-packages=com.obraren.game.base:com.obraren.game.commongamenew
+packages=com.obraren.game.base:com.obraren.game.commongamenew:com.torrerix.page_travel
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"
@@ -33,7 +33,7 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/app.ap_" --extra-packages "$packages"
 
-python3 build/bindings.py src/main/res/layout src/main/java/com/torrerix/component/databinding "$T/generated-sources/bindings"
+python3 build/bindings.py src/main/res/layout src/main/java/com/torrerix/component/databinding "$T/generated-sources/bindings" "$T/src"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/app.ap_

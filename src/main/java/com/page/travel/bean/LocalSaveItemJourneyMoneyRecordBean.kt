@@ -1,0 +1,4 @@
+package com.page.travel.bean
+
+/** A stored money record is the record the list shows. */
+typealias LocalSaveItemJourneyMoneyRecordBean = ChildBean
