@@ -6,4 +6,5 @@ public class DataBindingVariableIds {
     public static final int all = _all;
     public static final int view = 1;
     public static final int viewModel = 2;
+    public static final int englishViewModel = 3;
 }

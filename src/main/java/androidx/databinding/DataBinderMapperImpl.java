@@ -13,10 +13,12 @@ import java.util.Map;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, String> BINDINGS = new HashMap<>();
     // the variable names by id, as unnamed.DataBindingVariableIds (the app's BR) numbers them
-    private static final String[] BR_NAMES = {"_all", "view", "viewModel"};
+    private static final String[] BR_NAMES = {"_all", "view", "viewModel", "englishViewModel"};
 
     static {
         String pkg = "com.torrerix.component.databinding.";
+        BINDINGS.put("activity_step_by_english", pkg + "ActivityStepByEnglishBindingImpl");
+        BINDINGS.put("component_activity_cloze_question", pkg + "ComponentActivityClozeQuestionBindingImpl");
         BINDINGS.put("component_activity_driver_type_rule", pkg + "ComponentActivityDriverTypeRuleBindingImpl");
         BINDINGS.put("component_activity_translate", pkg + "ComponentActivityTranslateBindingImpl");
         BINDINGS.put("component_fragment_photo_search_success", pkg + "ComponentFragmentPhotoSearchSuccessBindingImpl");
