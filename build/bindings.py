@@ -73,6 +73,7 @@ def write(layout, root, out_dir):
 
 def main(layout_dir, given_dir, out_dir):
     given = set(os.listdir(given_dir)) if os.path.isdir(given_dir) else set()
+    out_dir = os.path.join(out_dir, *PACKAGE.split("."))  # kotlinc finds Java sources by their package's folders
     os.makedirs(out_dir, exist_ok=True)
     if not os.path.isdir(layout_dir):
         return

@@ -126,7 +126,7 @@ class WeatherSearchActivity : BaseActivity<ActivityWeatherSearchBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setSearchString(binding.searchBar.text.toString())
+                viewModel.searchCity(binding.searchBar.text.toString())
             }
         })
         binding.searchResult.adapter = adapter

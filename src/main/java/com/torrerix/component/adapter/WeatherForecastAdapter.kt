@@ -21,7 +21,7 @@ class WeatherForecastAdapter(
     private val colorList:List<String>
 ):BaseQuickAdapter<Daily,WeatherForecastAdapter.ForecastViewHolder>(R.layout.component_item_weather_forecast) {
     private fun changeDateToStamp(data: String): Long {
-        val array = data.split(*charArrayOf())
+        val array = data.split('-')
         val calendar = Calendar.getInstance()
         calendar[Calendar.YEAR] = Integer.parseInt(array[0])
         calendar[Calendar.MONTH] = Integer.parseInt(array[1]) - 1

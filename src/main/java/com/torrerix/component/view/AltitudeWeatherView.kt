@@ -25,7 +25,7 @@ import java.util.Calendar
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 
-class AltitudeWeatherView(context: Context, attrs: AttributeSet? = null) : JsonBaseView(context, attrs),
+class AltitudeWeatherView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JsonBaseView(context, attrs),
     LifecycleOwner {
     private var styleData: AltitudeWeatherViewData? = null
     private val viewModel = WeatherViewModel()
@@ -104,7 +104,7 @@ class AltitudeWeatherView(context: Context, attrs: AttributeSet? = null) : JsonB
         }
         viewModel.cityLiveData.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                val curCity = viewModel.curCity
+                val curCity = viewModel.getCurCity()
                 val city = list.firstOrNull { it.name.contains(curCity) } ?: defaultCity
                 viewModel.getWeatherData(city.location)
             }

@@ -20,7 +20,7 @@ class BroadcastDataHandler(
     suspend operator fun invoke(data: Map<String, String>) {
         try {
             module.mutex.withLock {
-                val city = module.parseBroadcastData(data)
+                val city = with(module) { data.parseBroadcastData() }
                 // Persist the received city, then restart the weather fetch for it
                 MMKV.defaultMMKV().encode(StringDecoder.huren(""), Gson().toJson(city))
                 weatherJob.element?.cancel()

@@ -53,12 +53,12 @@ import unnamed.StringDecryptor
  */
 @SuppressLint("")
 class WeatherModule : JsonBaseView {
-    private val binding: ViewWeatherModuleBinding = ViewWeatherModuleBinding.inflate(LayoutInflater.from(context))
-    private val viewScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val city = MutableStateFlow<City>(createDefaultCity())
-    private val mutex = Mutex()
-    private val location = MutableStateFlow(Pair(0.0, 0.0))
-    private val updateTime = MutableStateFlow(0L)
+    internal val binding: ViewWeatherModuleBinding = ViewWeatherModuleBinding.inflate(LayoutInflater.from(context))
+    internal val viewScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    internal val city = MutableStateFlow<City>(createDefaultCity())
+    internal val mutex = Mutex()
+    internal val location = MutableStateFlow(Pair(0.0, 0.0))
+    internal val updateTime = MutableStateFlow(0L)
 
     constructor(context: Context) : this(context, null as AttributeSet?)
 
@@ -99,7 +99,7 @@ class WeatherModule : JsonBaseView {
 
     private fun createDefaultCity(): City = City(DEFAULT_CITY, DEFAULT_CITY, DEFAULT_LOC)
 
-    private suspend fun fetchAndUpdateWeather(location: String) {
+    internal suspend fun fetchAndUpdateWeather(location: String) {
         if (location.isBlank()) {
             Log.e(TAG, StringDecryptor.huren(""))
             return
@@ -229,7 +229,7 @@ class WeatherModule : JsonBaseView {
             .launchIn(viewScope)
     }
 
-    private fun Map<String, String>.parseBroadcastData(): City {
+    internal fun Map<String, String>.parseBroadcastData(): City {
         val cityData = get(StringDecryptor.huren(""))?.let { cityJson ->
             try {
                 Gson().fromJson(cityJson, City::class.java)
@@ -305,7 +305,7 @@ class WeatherModule : JsonBaseView {
         }
     }
 
-    private fun showToast(msg: String) {
+    internal fun showToast(msg: String) {
         val tm = msg
         Toast.makeText(context, tm, Toast.LENGTH_SHORT).show()
     }
@@ -317,7 +317,7 @@ class WeatherModule : JsonBaseView {
         binding.weatherIcon.setProgress(hour.toFloat() / 24)
     }
 
-    private fun updateWeatherUI(cityData: City) {
+    internal fun updateWeatherUI(cityData: City) {
         try {
             binding.apply {
                 temp.text = "${cityData.weather.tempMin}${StringDecryptor.huren("")}${cityData.weather.tempMax}${StringDecryptor.huren("")}"

@@ -34,7 +34,7 @@ class WeatherWarnView @JvmOverloads constructor(
         viewModel.cityLiveData.observe(this) {
             if (!it.isNullOrEmpty()) {
                 // 查找名称包含当前城市的城市，找不到则使用默认城市
-                val cityName = viewModel.curCity
+                val cityName = viewModel.getCurCity()
                 val city = it.firstOrNull { data ->
                     data.name.contains(cityName)
                 } ?: defaultCity

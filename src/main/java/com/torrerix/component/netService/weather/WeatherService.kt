@@ -1,6 +1,6 @@
 package com.torrerix.component.netService.weather
 
-import com.torrerix.component.data.Response
+import com.torrerix.component.netService.Response
 import com.torrerix.component.data.TopCityWeatherResponse
 import com.torrerix.component.data.WeatherResponseData
 
