@@ -12,6 +12,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caverock.androidsvg.SVG
+import com.torrerix.component.R
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.adapter.WeatherForecastAdapter
 import com.torrerix.component.data.Daily
@@ -56,6 +57,15 @@ class WeatherWidgetsTest {
     fun forecastAndSimpleWeatherStopAtTheHiddenCityList() {
         widget("WeatherForecastView").also { it.setDataListJson("""["#FF3A7BD5","#FFFFAA00"]""") }.let(::attachStopsAtTheCityList)
         attachStopsAtTheCityList(widget("SimpleWeatherView"))
+    }
+
+    @Test
+    fun altitudeWidgetInflatesTheLayoutOfItsStyleThenStopsAtTheHiddenCityList() {
+        val view = widget("AltitudeWeatherView")
+        view.setDataJson("""{"style":2,"iconUrl":""}""")
+        attachStopsAtTheCityList(view)
+        // style 2 is the one-row layout: latitude sits in a row with all eight values
+        assertEquals(8, (view.findViewById<View>(R.id.tv_latitude).parent as ViewGroup).childCount)
     }
 
     @Test
