@@ -1,0 +1,5 @@
+package com.obraren.game.commongamenew.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class MainWebViewModel : ViewModel()
