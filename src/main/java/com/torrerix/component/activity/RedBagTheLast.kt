@@ -3,14 +3,12 @@ package com.torrerix.component.activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
-import com.torrerix.component.adapter.TravelListAdapter
 import com.torrerix.component.data.ChouQianBaseData
 import com.torrerix.component.databinding.RedBagLastLayoutComponentBinding
 import com.torrerix.component.util.GlideUtils
 import unnamed.StringDecoder
 
 class RedBagTheLast : BaseActivity<RedBagLastLayoutComponentBinding>() {
-    private var travelListAdapter = TravelListAdapter()
     override fun onViewInflate() {
         val data =
             (intent.getSerializableExtra(StringDecoder.decode("")) ?: throw NullPointerException(StringDecoder.decode(""))) as ChouQianBaseData

@@ -3,7 +3,7 @@ package com.torrerix.component.service
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 
-import com.torrerix.component.fragment.RedBagMainFragment
+import com.torrerix.component.fragment.MineRedBagFragment
 import com.torrerix.component.util.LogUtil
 
 import unnamed.nff
@@ -36,8 +36,8 @@ class NotificationManagerService : NotificationListenerService() {
                 if (title.contains(nff.huren("")) || title.contains(nff.huren("")) || title.contains(nff.huren("")) || title.contains(nff.huren(""))
                         || text.contains(nff.huren("")) || text.contains(nff.huren("")) || text.contains(nff.huren("")) || text.contains(nff.huren(""))
                 ) {
-                    RedBagMainFragment.zhengdong(this)
-                    RedBagMainFragment.music(this)
+                    MineRedBagFragment.zhengdong(this)
+                    MineRedBagFragment.music(this)
                 }
 
                 LogUtil.logI(TAG, nff.huren("") + title)

@@ -68,7 +68,7 @@ class RedBagChoosView(context: Context) : JsonBaseView(context) {
         adapter = RedBagChooseAdapter(list = mlist, context = context) { chooseIndex ->
             val intent = Intent(this.context, RedBagNowActivity::class.java)
             intent.putExtra(StringDecoder.huren(""), data)
-            intent.putExtra(StringDecoder.huren(""),chooseIndex)
+            intent.putExtra(StringDecoder.huren(""), mlist[chooseIndex])
             this.context.startActivity(intent)
         }
         binding.viewPager22.adapter = adapter
