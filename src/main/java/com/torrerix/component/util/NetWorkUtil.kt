@@ -1,5 +1,7 @@
 package com.torrerix.component.util
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -9,6 +11,7 @@ import java.io.IOException
 /**
  * Retrofit services on the base url last set. Services may be created before the url is set,
  * so each request is sent to the base url of the moment; with no valid base url it fails.
+ * Callbacks of enqueued calls run on the main thread, as Retrofit runs them on Android.
  */
 object NetWorkUtil {
 
@@ -27,7 +30,8 @@ object NetWorkUtil {
                 .encodedPath(base.encodedPath.trimEnd('/') + request.url.encodedPath).build()
             chain.proceed(request.newBuilder().url(url).build())
         }.build()
-        Retrofit.Builder().baseUrl("http://localhost/").client(client)
+        val main = Handler(Looper.getMainLooper())
+        Retrofit.Builder().baseUrl("http://localhost/").client(client).callbackExecutor { main.post(it) }
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
 

@@ -1,6 +1,10 @@
 package com.torrerix.component.view
 
+import android.content.Context
 import unnamed.StringDecoder
+
+/** The fortune card under its second widget type. */
+class FortuneCaculateSecondView(context: Context) : FortuneCaculateView(context)
 
 fun getZodiac(year: Int): String {
     return when ((year - 4) % 12) {

@@ -104,6 +104,14 @@ class BaZiCalculator {
         println("${StringDecoder.huren("")}${NAYIN[gz] ?: StringDecoder.huren("")}")
     }
 
+    /** The year, month, day and hour pillars, each its heavenly stem and earthly branch together. */
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun calculate(year: Int, month: Int, day: Int, hour: Int): List<String> {
+        val dayZhu = calculateDayZhu(year, month, day)
+        return listOf(calculateYearZhu(year), calculateMonthZhu(year, month), dayZhu, calculateHourZhu(dayZhu[0], hour))
+            .map { it[0] + it[1] }
+    }
+
     @RequiresApi(Build.VERSION_CODES.O)
     fun calculateAndPrint(year: Int, month: Int, day: Int, hour: Int) {
         val yearZhu = calculateYearZhu(year)
