@@ -310,7 +310,7 @@ class WeatherModule : JsonBaseView {
         Toast.makeText(context, tm, Toast.LENGTH_SHORT).show()
     }
 
-    private fun updateTimeDisplay() {
+    internal fun updateTimeDisplay() {
         val date = TimeFormatUtils.yearMonthDay
         binding.date.text = date.first.toString() + "" + date.second + "" + date.third + ""
         val hour = TimeFormatUtils.hourAndMinute.first
