@@ -30,7 +30,7 @@ class BoCaiReadActivity: BaseActivity<BoCaiReadLookActivityBinding>() {
     }
     override fun onViewInflate() {
         val binding = this.binding
-        ReadBookView.setFlag(true)
+        ReadBookView.flag = true
         binding.linear.setOnClickListener {
             onBackPressed()
         }

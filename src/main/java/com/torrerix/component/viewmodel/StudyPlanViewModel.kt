@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.torrerix.component.data.LuckyBBAlbumData
 import com.torrerix.component.data.StudyPlanData
 import com.branevan.game.utils.util.KVUtil
 import unnamed.StringDecoder
@@ -31,9 +30,9 @@ class StudyPlanViewModel : ViewModel() {
     fun deleteAlbumData(context: Context, position: Int) {
         val beforeData =
             KVUtil.getInstance(context).getString(StringDecoder.huren(""),"").toString()
-        val albumList: MutableList<LuckyBBAlbumData> = Gson().fromJson(
+        val albumList: MutableList<StudyPlanData> = Gson().fromJson(
             beforeData,
-            object : TypeToken<List<LuckyBBAlbumData>>() {}.type
+            object : TypeToken<List<StudyPlanData>>() {}.type
         )
         albumList.removeAt(position)
         val saveString = Gson().toJson(albumList)
