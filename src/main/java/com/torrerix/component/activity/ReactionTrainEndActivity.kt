@@ -33,7 +33,7 @@ class ReactionTrainEndActivity : BaseActivity<ComponentReactionTrainEndViewBindi
     private lateinit var data: ReactionTrainViewData
 
     private fun initData() {
-        GlideUtils.setBackgroundImg(StringDecoder.huren(""), binding.layout_2)
+        GlideUtils.setBackgroundImg(StringDecoder.huren(""), binding.layout2)
 
         val viewData: BaseJsonViewData = data
         JsonBaseUtils.setBackGround(viewData, binding.root)

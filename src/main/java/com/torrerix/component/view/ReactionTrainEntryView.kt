@@ -31,7 +31,7 @@ class ReactionTrainEntryView @JvmOverloads constructor(
 
         GlideUtils.setBackgroundImg(
             StringDecoder.huren(""),
-            binding.layout_2
+            binding.layout2
         )
 
         when (data.exeType) {
