@@ -49,18 +49,18 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
 
     private var color = ""
     private var transparentColor = 0
-    private var isStart = false
-    private var second = 0
-    private var minute = 0
-    private var hour = 0
+    @Volatile
+    internal var isStart = false
+    internal var second = 0
+    internal var minute = 0
+    internal var hour = 0
     private val job: Job
 
     init {
         addView(binding.root)
         job = lifecycleScope.launch(Dispatchers.IO) {
-            // Busy-wait until the countdown has been started
-            while (!isStart) {
-            }
+            // Wait until the countdown has been started
+            while (!isStart) delay(100)
             delay(1000)
             while (true) {
                 if (second > 0) {
@@ -85,9 +85,9 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
                     binding.number4.tvNumber.text = (minute % 10).toString()
                     binding.number5.tvNumber.text = (second / 10).toString()
                     binding.number6.tvNumber.text = (second % 10).toString()
+                    updateTimeDisplay()
                 }
-                while (!isStart) {
-                }
+                while (!isStart) delay(100)
                 delay(1000)
             }
         }
@@ -98,7 +98,7 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
         initData()
     }
 
-    private fun changeTvStyle(it: FloatWindowData) {
+    internal fun changeTvStyle(it: FloatWindowData) {
         binding.run {
             number1.itemBg.setBackgroundColor(Color.parseColor(it.textBgColor))
             number2.itemBg.setBackgroundColor(Color.parseColor(it.textBgColor))
@@ -245,7 +245,7 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
 
     }
 
-    private fun startCount() {
+    internal fun startCount() {
         isStart = true
     }
 
@@ -404,13 +404,7 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH) + 1 //Java月份才0开始算
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            val dialog = DateYMDHMPickDialog(context, year.toString(), month.toString(), day.toString(), dialogListener = {
-                startList.clear()
-                var result = huren("")
-                startList.add(it.time.time + 999)
-                result += it.year + huren("") + it.month + huren("") + it.day + huren("") + it.hour + huren("") + it.minute + huren("")
-                Toast.makeText(context, result, Toast.LENGTH_SHORT).show()
-            })
+            val dialog = DateYMDHMPickDialog(context, year.toString(), month.toString(), day.toString(), dialogListener = DateSelectAction(this))
             dialog.show()
             dialog.setSecondVis(true)
         }

@@ -1,0 +1,266 @@
+package com.torrerix.component.device
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.media.MediaMetadataRetriever
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import com.blankj.utilcode.util.ReflectUtils
+import com.branevan.game.utils.util.KVUtil
+import com.google.gson.Gson
+import com.torrerix.component.R
+import com.torrerix.component.activity.ComponentTabActivity
+import com.torrerix.component.activity.NoiseDetectActivity
+import com.torrerix.component.activity.NoiseDetectRecordActivity
+import com.torrerix.component.data.NoiseDetectViewData
+import com.torrerix.component.data.VoiceRecordInfo
+import com.torrerix.component.dialog.DateYMDHMPickDialog
+import com.torrerix.component.util.VoiceDetectUtil
+import com.torrerix.component.view.DateSelectAction
+import com.torrerix.component.view.FloatView
+import com.torrerix.component.view.FloatingWindowView
+import com.torrerix.component.view.JsonBaseView
+import com.torrerix.component.view.NoiseDetectRecordView
+import com.torrerix.component.view.NoiseDetectionView
+import com.torrerix.component.view.VoiceRecordListType
+import com.torrerix.component.viewmodel.FloatWindowViewmodel
+import com.torrerix.component.viewmodel.JsonViewLiveData
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
+import unnamed.StringDecoder
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
+
+    /** The host as a device gives it: [service] under the name that the code asks for (hidden here, so ""). */
+    private class ServiceHost(activity: Activity, private val service: String) : ContextWrapper(activity) {
+        override fun getSystemService(name: String): Any? =
+            super.getSystemService(if (name == StringDecoder.huren("")) service else name)
+    }
+
+    /** As JsonInflateHelper builds a widget (by reflection, with a Context, then its JSON), shown in the host. */
+    private inline fun <reified T : JsonBaseView> widget(json: String, attach: Boolean = true): T {
+        val view = ReflectUtils.reflect(T::class.java.name).newInstance(host).get<T>()
+        view.setDataJson(json)
+        if (attach) host.findViewById<ViewGroup>(android.R.id.content)!!.addView(view)
+        idle()
+        return view
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Runs the main looper until [done] holds: work of background threads (microphone, countdown) comes in as it does. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    /** A microphone that hears a square wave of [amplitude], a buffer each few milliseconds. */
+    private fun microphone(amplitude: Short) = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            Thread.sleep(5)
+            val samples = ByteBuffer.wrap(audioData, offsetInBytes, sizeInBytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+            for (i in 0 until samples.remaining()) samples.put(if (i % 2 == 0) amplitude else (-amplitude).toShort())
+            return sizeInBytes
+        }
+    })
+
+    private fun records(): List<VoiceRecordInfo> =
+        Gson().fromJson(KVUtil.getInstance(app).getString(StringDecoder.huren(""), ""), VoiceRecordListType().type)
+
+    /** Opens the meter from the widget, measures for a second of [amplitude] and stops. */
+    private fun measure(widget: NoiseDetectionView, amplitude: Short): NoiseDetectActivity {
+        widget.performClick()
+        val meter = Robolectric.buildActivity(NoiseDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(app).grantPermissions(StringDecoder.huren("")) // the microphone's permission, under its hidden name
+        microphone(amplitude)
+        meter.binding.btnDetect.performClick()
+        waitUntil { meter.binding.dashboardView.value > 0 }
+        idleFor(1)
+        meter.binding.btnDetect.performClick()
+        idle()
+        return meter
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+        FloatingWindowView.startList = mutableListOf()
+        ReflectUtils.reflect(FloatingWindowView.Companion).method("hide")
+    }
+
+    @Test
+    fun noiseMeterMeasuresTheMicrophoneKeepsTheRecordAndPlaysItBack() {
+        val widget = widget<NoiseDetectionView>("""{"style":0,"bgColorStart":"#263238","bgColorEnd":"#37474F"}""")
+        widget.performClick()
+        val toMeter = shadowOf(host).nextStartedActivity
+        assertEquals("#263238", (toMeter.getSerializableExtra(StringDecoder.huren("")) as NoiseDetectViewData).bgColorStart)
+        val meter = Robolectric.buildActivity(NoiseDetectActivity::class.java, toMeter).setup().get()
+        shadowOf(app).grantPermissions(StringDecoder.huren(""))
+        microphone(328) // 328 / 32767 of full scale: 60 dB, shown as 60 x 1.5
+        meter.binding.btnDetect.performClick()
+        waitUntil { meter.binding.dashboardView.value > 0 }
+        assertEquals(90, meter.binding.dashboardView.value)
+        idleFor(1)
+        assertEquals("00:00:01", meter.binding.tvTimeCount.text.toString())
+        assertTrue(meter.binding.lineChartView.voices.all { it.toInt() == 90 })
+
+        meter.binding.btnDetect.performClick()
+        val kept = records().single()
+        assertEquals(90.0, kept.maxDb, 0.1)
+        assertEquals(90.0, kept.aveDb, 0.1)
+        assertTrue(kept.path.startsWith(meter.filesDir.path))
+        idle()
+        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.db_view).visibility)
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR).toString(),
+            widget.findViewById<TextView>(R.id.tv_date).text.substring(0, 4))
+
+        meter.binding.btnRecord.performClick()
+        ShadowMediaMetadataRetriever.addMetadata(kept.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        val list = Robolectric.buildActivity(NoiseDetectRecordActivity::class.java, shadowOf(meter).nextStartedActivity)
+            .setup().get().binding.rcyView
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val row = list.getChildAt(0) as NoiseDetectRecordView
+        assertEquals("00:03", row.findViewById<TextView>(R.id.tv_progress).text.toString())
+        val play = row.findViewById<ImageView>(R.id.btn_play)
+        play.performClick()
+        assertEquals(R.mipmap.component_noise_detect_record_pause_btn, shadowOf(play.drawable).createdFromResId)
+        play.performClick()
+        assertEquals(R.mipmap.component_noise_detect_record_play_btn, shadowOf(play.drawable).createdFromResId)
+    }
+
+    @Test
+    fun eachMeasurementIsAddedToTheRecordsAndTheWidgetShowsTheLast() {
+        measure(widget("""{"bgColorStart":"#263238","bgColorEnd":"#37474F"}"""), 328)
+        measure(widget("""{"bgColorStart":"#263238","bgColorEnd":"#37474F"}"""), 3277)
+        assertEquals(listOf(90, 120), records().map { it.maxDb.toInt() })
+        JsonViewLiveData.noiseDetectLiveData.value = records().first()
+        val again = widget<NoiseDetectionView>("""{"style":1}""")
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.tv_date).visibility)
+        assertEquals(records().last(), JsonViewLiveData.noiseDetectLiveData.value)
+    }
+
+    @Test
+    fun decibelsAreTheLevelAgainstTheHearingThresholdAndSilenceHasNone() {
+        val fullScale = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+            .putShort(Short.MAX_VALUE).putShort(Short.MIN_VALUE.plus(1).toShort()).putShort(Short.MAX_VALUE).putShort(-32767).array()
+        assertEquals(100.0, VoiceDetectUtil.calculateDecibel(fullScale, 8), 1e-9)
+        assertEquals(Double.NEGATIVE_INFINITY, VoiceDetectUtil.calculateDecibel(ByteArray(8), 8), 0.0)
+    }
+
+    private fun shown(): FloatView =
+        Shadow.extract<ShadowWindowManagerImpl>(host.getSystemService(Context.WINDOW_SERVICE)).views.filterIsInstance<FloatView>().single()
+
+    private fun FloatView.digits() = listOf(binding.number1, binding.number2, binding.number3, binding.number4,
+        binding.number5, binding.number6).joinToString("") { it.tvNumber.text }
+
+    @Test
+    fun floatingClockShowsTheTimeInItsStyleAndIsDragged() {
+        val style = FloatWindowViewmodel().styleList[2]
+        FloatingWindowView.floatData = style
+        FloatingWindowView.type = 0
+        FloatingWindowView.show(ServiceHost(host, Context.WINDOW_SERVICE))
+        idle()
+        val clock = shown()
+        val now = Calendar.getInstance()
+        val expected = "%02d%02d".format(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
+        assertEquals(expected, clock.digits().substring(0, 4))
+        assertEquals(android.graphics.Color.parseColor(style.textColor), clock.binding.number1.tvNumber.currentTextColor)
+        val second = clock.digits().takeLast(2).toInt()
+        idleFor(1)
+        assertEquals((second + 1) % 60, clock.digits().takeLast(2).toInt() % 60)
+
+        val t = SystemClock.uptimeMillis()
+        clock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        clock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 40f, 60f, 0))
+        val params = clock.layoutParams as WindowManager.LayoutParams
+        assertEquals(30 to 50, params.x to params.y)
+    }
+
+    @Test
+    fun countdownRunsToThePickedEndInTheWidgetAndTheFloatingWindow() {
+        val view = widget<FloatingWindowView>("{}", attach = false)
+        val end = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2); add(Calendar.SECOND, 30) }
+        DateSelectAction(view)(pick(end))
+        val left = FloatingWindowView.startList.toList()
+        assertEquals(2L, left[0])
+        assertEquals("%02d:%02d:%02d".format(left[0], left[1], left[2]), view.binding.floatingTime.text.toString())
+        val total = left[0] * 3600 + left[1] * 60 + left[2]
+        waitUntil { view.binding.floatingTime.text.toString() != "%02d:%02d:%02d".format(left[0], left[1], left[2]) }
+        val ticked = FloatingWindowView.startList.let { it[0] * 3600 + it[1] * 60 + it[2] }
+        assertEquals(total - 1, ticked)
+        assertEquals(view.binding.floatingTime.text.toString().replace(":", ""),
+            listOf(view.binding.number1, view.binding.number2, view.binding.number3, view.binding.number4,
+                view.binding.number5, view.binding.number6).joinToString("") { it.tvNumber.text })
+
+        FloatingWindowView.floatData = FloatWindowViewmodel().styleList[0]
+        FloatingWindowView.type = 1
+        FloatingWindowView.show(ServiceHost(host, Context.WINDOW_SERVICE))
+        idle()
+        fun shownLeft() = shown().digits().chunked(2).map { it.toLong() }.let { it[0] * 3600 + it[1] * 60 + it[2] }
+        val first = shownLeft()
+        assertTrue(ticked - first in 0..1)
+        idleFor(1)
+        assertEquals(first - 1, shownLeft())
+        view.onDestroy()
+    }
+
+    private fun pick(at: Calendar) = DateYMDHMPickDialog.DateInfo(
+        at.get(Calendar.YEAR).toString(), (at.get(Calendar.MONTH) + 1).toString(), at.get(Calendar.DAY_OF_MONTH).toString(),
+        at.get(Calendar.HOUR_OF_DAY).toString(), at.get(Calendar.MINUTE).toString(), at.get(Calendar.SECOND).toString(), at.time
+    )
+
+    @Test
+    fun anEndThatHasPassedLeavesNoCountdown() {
+        val view = widget<FloatingWindowView>("{}", attach = false)
+        DateSelectAction(view)(pick(Calendar.getInstance().apply { add(Calendar.MINUTE, -5) }))
+        assertTrue(FloatingWindowView.startList.isEmpty())
+        assertEquals(false, view.isStart)
+        view.onDestroy()
+    }
+
+    @Test
+    fun hiddenNamesStopTheJobsWhereTheyAreRead() {
+        // The floating window's configurator colours its clock button with a hidden default colour in onCreate.
+        assertThrows(StringIndexOutOfBoundsException::class.java) { widget<FloatingWindowView>("""{"themeColor":"#1E88E5"}""") }
+        // Without colours in its data, the meter falls back on hidden ones.
+        val intent = android.content.Intent(app, NoiseDetectActivity::class.java).putExtra(StringDecoder.huren(""), NoiseDetectViewData())
+        assertThrows(StringIndexOutOfBoundsException::class.java) { Robolectric.buildActivity(NoiseDetectActivity::class.java, intent).setup() }
+        // A record whose length the media store can't tell falls back on a hidden number.
+        val row = NoiseDetectRecordView(host).apply { setData(VoiceRecordInfo("", 1.0, 1.0, 1.0, "/none.3gp", 0)) }
+        assertThrows(NumberFormatException::class.java) { host.findViewById<ViewGroup>(android.R.id.content)!!.addView(row) }
+    }
+}
