@@ -3,6 +3,9 @@ package com.torrerix.component.device
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.media.MediaRecorder
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.SystemClock
@@ -22,7 +25,11 @@ import com.torrerix.component.activity.NoiseDetectActivity
 import com.torrerix.component.activity.NoiseDetectRecordActivity
 import com.torrerix.component.data.NoiseDetectViewData
 import com.torrerix.component.data.VoiceRecordInfo
+import com.torrerix.component.databinding.ComponentViewScreenRecordConfigBinding
 import com.torrerix.component.dialog.DateYMDHMPickDialog
+import com.torrerix.component.service.ClickAccessibilityService
+import com.torrerix.component.service.ScreenRecordService
+import com.torrerix.component.util.ScreenRecordUtils
 import com.torrerix.component.util.VoiceDetectUtil
 import com.torrerix.component.view.DateSelectAction
 import com.torrerix.component.view.FloatView
@@ -30,6 +37,7 @@ import com.torrerix.component.view.FloatingWindowView
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.NoiseDetectRecordView
 import com.torrerix.component.view.NoiseDetectionView
+import com.torrerix.component.view.ScreenRecordConfigView
 import com.torrerix.component.view.VoiceRecordListType
 import com.torrerix.component.viewmodel.FloatWindowViewmodel
 import com.torrerix.component.viewmodel.JsonViewLiveData
@@ -48,7 +56,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import unnamed.StringDecoder
@@ -119,6 +129,7 @@ class DeviceJobsTest {
         ShadowAudioRecord.clearSource()
         FloatingWindowView.startList = mutableListOf()
         ReflectUtils.reflect(FloatingWindowView.Companion).method("hide")
+        ClickAccessibilityService.instance?.onDestroy()
     }
 
     @Test
@@ -252,15 +263,68 @@ class DeviceJobsTest {
         view.onDestroy()
     }
 
+    /** The accessibility service as the system runs it once the user has switched it on. */
+    private fun accessibility() = Robolectric.setupService(ClickAccessibilityService::class.java)
+        .also { ReflectUtils.reflect(it).method("onServiceConnected") }
+
+    /** Its context gives [service] under the name that the code asks for (hidden here, so ""). */
+    private fun ClickAccessibilityService.gives(service: String) = apply {
+        Shadow.extract<ShadowContextImpl>(baseContext).setSystemService(StringDecoder.huren(""), getSystemService(service))
+    }
+
+    private fun overlay(context: Context) =
+        Shadow.extract<ShadowWindowManagerImpl>(context.getSystemService(Context.WINDOW_SERVICE)).views.filterIsInstance<ScreenRecordConfigView>()
+
+    @Test
+    fun screenRecordingRecordsTheScreenFromTheOverlayAndKeepsTheList() {
+        val service = accessibility().gives(Context.WINDOW_SERVICE)
+        ScreenRecordUtils.resultCode = Activity.RESULT_OK
+        ScreenRecordUtils.data = Intent()
+        ScreenRecordConfigView.show(service)
+        idle()
+        val bar = ComponentViewScreenRecordConfigBinding.bind(overlay(service).single().getChildAt(0))
+        // The overlay asked for the window service; the recorder asks for the projection service (both names hidden as "").
+        service.gives(Context.MEDIA_PROJECTION_SERVICE)
+        bar.btnStart.performClick()
+        val recorder = shadowOf(ReflectUtils.reflect(ScreenRecordUtils).field("mediaRecorder").get<MediaRecorder>())
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+        assertEquals(MediaRecorder.VideoSource.SURFACE, recorder.videoSource)
+        assertEquals(ScreenRecordUtils.getSaveFilePath(), recorder.outputPath)
+        assertEquals(View.VISIBLE, bar.btnStop.visibility)
+        repeat(2) { idleFor(1) }
+        assertEquals("00:00:02", bar.tvTime.text.toString())
+
+        bar.btnStop.performClick()
+        idle()
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, recorder.state)
+        assertTrue(overlay(service).isEmpty())
+        assertEquals("[]", KVUtil.getInstance(app).getString(StringDecoder.huren(""), ""))
+    }
+
+    @Test
+    fun captureServiceRunsInTheForegroundForMediaProjection() {
+        val service = Robolectric.buildService(ScreenRecordService::class.java, Intent().putExtra(StringDecoder.huren(""), Intent()))
+            .create().startCommand(0, 1).get()
+        assertEquals(1, shadowOf(service).lastForegroundNotificationId)
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, service.foregroundServiceType)
+    }
+
     @Test
     fun hiddenNamesStopTheJobsWhereTheyAreRead() {
         // The floating window's configurator colours its clock button with a hidden default colour in onCreate.
         assertThrows(StringIndexOutOfBoundsException::class.java) { widget<FloatingWindowView>("""{"themeColor":"#1E88E5"}""") }
         // Without colours in its data, the meter falls back on hidden ones.
-        val intent = android.content.Intent(app, NoiseDetectActivity::class.java).putExtra(StringDecoder.huren(""), NoiseDetectViewData())
+        val intent = Intent(app, NoiseDetectActivity::class.java).putExtra(StringDecoder.huren(""), NoiseDetectViewData())
         assertThrows(StringIndexOutOfBoundsException::class.java) { Robolectric.buildActivity(NoiseDetectActivity::class.java, intent).setup() }
         // A record whose length the media store can't tell falls back on a hidden number.
         val row = NoiseDetectRecordView(host).apply { setData(VoiceRecordInfo("", 1.0, 1.0, 1.0, "/none.3gp", 0)) }
         assertThrows(NumberFormatException::class.java) { host.findViewById<ViewGroup>(android.R.id.content)!!.addView(row) }
+        // The overlay and the recorder ask the accessibility service's context for their services under one name.
+        val service = accessibility().gives(Context.WINDOW_SERVICE)
+        ScreenRecordConfigView.show(service)
+        idle()
+        val start = ComponentViewScreenRecordConfigBinding.bind(overlay(service).single().getChildAt(0)).btnStart
+        assertThrows(ClassCastException::class.java) { start.performClick() }
+        ScreenRecordConfigView.hide()
     }
 }
