@@ -1,0 +1,130 @@
+package com.torrerix.component.pages
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import com.google.android.flexbox.FlexDirection
+import com.torrerix.component.R
+import com.torrerix.component.activity.ComponentTabActivity
+import com.torrerix.component.fragment.JsonPageFragment
+import com.torrerix.component.fragment.MineFragment
+import com.torrerix.component.jsonview.consts.WidgetType
+import com.torrerix.component.view.DriverPassSub1View
+import com.torrerix.component.view.JsonListView
+import com.torrerix.component.view.RoundLinearLayout
+import com.torrerix.component.view.RoundTextView
+import com.torrerix.component.view.TravelPlanView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.StringDecoder
+
+private val PAGE = "page://" + JsonPageFragment::class.java.name + "?="
+
+@RunWith(RobolectricTestRunner::class)
+class JsonPagesTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun launch(url: String?): ComponentTabActivity {
+        val intent = Intent(context, ComponentTabActivity::class.java)
+        url?.let { intent.putExtra(StringDecoder.huren(""), it) }
+        return Robolectric.buildActivity(ComponentTabActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun ComponentTabActivity.pageFragment() = supportFragmentManager.fragments.filterIsInstance<JsonPageFragment>().single()
+    private fun ComponentTabActivity.page(): View? = (pageFragment().requireView() as NestedScrollView).getChildAt(0)
+    private fun inline(json: String) = PAGE + Uri.encode(json)
+    private fun Intent.url() = getStringExtra(StringDecoder.huren(""))
+
+    @Test
+    fun launcherWithoutUrlShowsTheHomePageWhoseEntriesOpenAPageForEachWidgetType() {
+        val activity = launch(null)
+        val home = activity.page() as JsonListView
+        val entries = (0 until home.childCount).map { home.getChildAt(it) as RoundTextView }
+        assertEquals(WidgetType.values().map { it.value }, entries.map { it.text.toString() })
+        entries.forEach { entry ->
+            assertTrue(entry.performClick())
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(ComponentTabActivity::class.java.name, started.component!!.className)
+            assertEquals(PAGE + "pages/${entry.text}.json", started.url())
+        }
+    }
+
+    @Test
+    fun aWidgetsPageHandsItsStyleAndDataToTheWidget() {
+        val widget = launch(PAGE + "pages/TRAVEL_PLAN.json").page() as TravelPlanView
+        assertEquals(-1, widget.layoutParams.width)
+        val background = widget.getChildAt(0).background as GradientDrawable
+        assertEquals(listOf(Color.WHITE, Color.parseColor("#E3F2FD")), background.colors!!.toList())
+    }
+
+    @Test
+    fun theInflatersPropertiesTakeEffectOnTheViews() {
+        val click = "page://" + MineFragment::class.java.name + "?=v"
+        val activity = launch(inline("""{"widget":"LINEARLAYOUT","properties":[
+            {"name":"LAYOUT_WIDTH","value":"MATCH_PARENT"},{"name":"ORIENTATION","value":"VERTICAL"},
+            {"name":"PADDING","value":"10dp"},{"name":"RADIUS","value":"8dp"},
+            {"name":"BACKGROUND","value":"color/pages_entry","type":"REFERENCE"}],"children":[
+            {"widget":"ROUND_TEXTVIEW","properties":[{"name":"LAYOUT_WIDTH","value":"120dp"},{"name":"LAYOUT_HEIGHT","value":"40dp"},
+            {"name":"LAYOUT_MARGIN_TOP","value":"6dp"},{"name":"LAYOUT_GRAVITY","value":"CENTER_HORIZONTAL"},
+            {"name":"TEXT","value":"Go"},{"name":"TEXT_SIZE","value":"18sp"},{"name":"TEXT_COLOR","value":"#FF0000"},
+            {"name":"GRAVITY","value":"CENTER"},{"name":"ONCLICK","value":"$click"}]},
+            {"widget":"LISTVIEW","properties":[{"name":"LIST_TYPE","value":"HORIZONTAL"}]}]}"""))
+        val root = activity.page() as RoundLinearLayout
+        assertEquals(LinearLayout.VERTICAL, root.orientation)
+        assertEquals(-1, root.layoutParams.width)
+        assertEquals(10, root.paddingTop)
+        assertTrue(root.clipToOutline)
+        assertEquals(ContextCompat.getColor(context, R.color.pages_entry), (root.background as ColorDrawable).color)
+
+        val text = root.getChildAt(0) as RoundTextView
+        val params = text.layoutParams as LinearLayout.LayoutParams
+        assertEquals(listOf(120, 40, 6, Gravity.CENTER_HORIZONTAL), listOf(params.width, params.height, params.topMargin, params.gravity))
+        assertEquals("Go", text.text.toString())
+        assertEquals(18f, text.textSize)
+        assertEquals(Color.RED, text.currentTextColor)
+        assertEquals(Gravity.CENTER, text.gravity)
+        text.performClick()
+        assertEquals(click, shadowOf(activity).nextStartedActivity.url())
+
+        assertEquals(FlexDirection.ROW, (root.getChildAt(1) as JsonListView).flexDirection)
+    }
+
+    @Test
+    fun aPageThatCannotBeReadLeavesThePageEmpty() {
+        listOf(PAGE + "pages/none.json", inline("{oops"), "page://" + JsonPageFragment::class.java.name).forEach {
+            assertNull(launch(it).page())
+        }
+    }
+
+    @Test
+    fun aWidgetNamedByItsClassIsBuiltAndHandedThePagesFragment() {
+        val activity = launch(inline("""{"widget":"${DriverPassSub1View::class.java.name}"}"""))
+        assertSame(activity.pageFragment(), (activity.page() as DriverPassSub1View).requireFragment())
+    }
+
+    @Test
+    fun aColourBackgroundStopsOnTheHiddenGradientSeparator() {
+        // The gradient test and separator are hidden (""), so "#FFFFFF" splits into single characters and "" is parsed.
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            launch(inline("""{"widget":"VIEW","properties":[{"name":"BACKGROUND","value":"#FFFFFF"}]}"""))
+        }
+    }
+}
