@@ -16,10 +16,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.abdu.project.mucompass.MainCompassFragment
 import com.blankj.utilcode.util.ReflectUtils
+import com.branevan.game.utils.util.KVUtil
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.CountDownAddActivity
 import com.torrerix.component.activity.CountDownDetailActivity
+import com.torrerix.component.activity.ReactionTrainActivity
+import com.torrerix.component.activity.ReactionTrainEndActivity
 import com.torrerix.component.data.CountDownViewData
+import com.torrerix.component.data.ReactionTrainScoreData
+import com.torrerix.component.data.ReactionTrainViewData
 import com.torrerix.component.util.ComputeUtils
 import com.torrerix.component.util.Ding.CompassHelper
 import com.torrerix.component.view.ComputeUtilsView
@@ -28,6 +33,7 @@ import com.torrerix.component.view.CountDownView
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.MineCompassView
 import com.torrerix.component.view.ProtractorView
+import com.torrerix.component.view.ReactionTrainEntryView
 import com.torrerix.component.view.RulerView
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -154,6 +160,29 @@ class MeasureJobsTest {
     }
 
     @Test
+    fun reactionTrainingCardShowsItsCountsAndStartsTheTraining() {
+        KVUtil.getInstance(activity).putInt(StringDecoder.huren(""), 3)
+        val view = widget<ReactionTrainEntryView>("""{"exeType":2,"themeColor":"#1565C0"}""")
+        val binding = ReflectUtils.reflect(view).field("binding")
+        assertEquals("3", binding.field("reactionTrainEntryExeTimes").get<TextView>().text.toString())
+        assertEquals("3", binding.field("reactionTrainEntryCheckinTimes").get<TextView>().text.toString())
+
+        binding.field("reactionTrainEntryStartButton").get<View>().performClick()
+        val toTraining = shadowOf(activity).nextStartedActivity
+        assertEquals(ReactionTrainActivity::class.java.name, toTraining.component!!.className)
+        assertEquals(2, (toTraining.getSerializableExtra(StringDecoder.huren("")) as ReactionTrainViewData).exeType)
+        // Each of the grid's 25 cells is coloured with a hidden colour as it is shown.
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            Robolectric.buildActivity(ReactionTrainActivity::class.java, toTraining).setup()
+        }
+        // The result screen gets the style and the score under one hidden key: only the score stays.
+        val toEnd = Intent(activity, ReactionTrainEndActivity::class.java)
+            .putExtra(StringDecoder.huren(""), ReactionTrainViewData().apply { exeType = 2 })
+            .putExtra(StringDecoder.huren(""), ReactionTrainScoreData(0.5, 0.4, 1, "12.30"))
+        assertThrows(ClassCastException::class.java) { Robolectric.buildActivity(ReactionTrainEndActivity::class.java, toEnd).setup() }
+    }
+
+    @Test
     fun calculatorArithmeticIsExactInDecimals() {
         assertEquals(BigDecimal("0.3"), ComputeUtils.plus(0.1, 0.2))
         assertEquals(BigDecimal("0.9"), ComputeUtils.minus(1.0, 0.1).stripTrailingZeros())
@@ -171,5 +200,7 @@ class MeasureJobsTest {
         assertTrue(rootCause { widget<ProtractorView>() } is StringIndexOutOfBoundsException)
         // The compass asks for the sensor service under a hidden name; a plain host has none there.
         assertThrows(NullPointerException::class.java) { widget<MineCompassView>() }
+        // Training 1 reads its best time, kept as text under a hidden key, as a number; nothing kept gives "".
+        assertThrows(NumberFormatException::class.java) { widget<ReactionTrainEntryView>("""{"exeType":1,"themeColor":"#1565C0"}""") }
     }
 }
