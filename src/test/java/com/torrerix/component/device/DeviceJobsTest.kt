@@ -23,6 +23,7 @@ import com.torrerix.component.R
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.NoiseDetectActivity
 import com.torrerix.component.activity.NoiseDetectRecordActivity
+import com.torrerix.component.activity.ScreenRecordPermissionActivity
 import com.torrerix.component.data.NoiseDetectViewData
 import com.torrerix.component.data.VoiceRecordInfo
 import com.torrerix.component.databinding.ComponentViewScreenRecordConfigBinding
@@ -276,14 +277,23 @@ class DeviceJobsTest {
         Shadow.extract<ShadowWindowManagerImpl>(context.getSystemService(Context.WINDOW_SERVICE)).views.filterIsInstance<ScreenRecordConfigView>()
 
     @Test
-    fun screenRecordingRecordsTheScreenFromTheOverlayAndKeepsTheList() {
-        val service = accessibility().gives(Context.WINDOW_SERVICE)
-        ScreenRecordUtils.resultCode = Activity.RESULT_OK
-        ScreenRecordUtils.data = Intent()
-        ScreenRecordConfigView.show(service)
+    fun screenRecordingAsksConsentThenRecordsFromTheOverlayAndKeepsTheList() {
+        // Each step asks for its service under a name hidden as "": the host is told, step by step, which one is meant.
+        val service = accessibility()
+        val controller = Robolectric.buildActivity(ScreenRecordPermissionActivity::class.java)
+        val screen = controller.get()
+        Shadow.extract<ShadowContextImpl>(screen.baseContext)
+            .setSystemService(StringDecoder.huren(""), screen.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+        controller.setup()
+        val consent = shadowOf(screen).nextStartedActivityForResult
+        val granted = Intent()
+        service.gives(Context.WINDOW_SERVICE)
+        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, granted)
+        assertEquals(ScreenRecordService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertTrue(ScreenRecordUtils.data === granted)
+        assertTrue(screen.isFinishing)
         idle()
         val bar = ComponentViewScreenRecordConfigBinding.bind(overlay(service).single().getChildAt(0))
-        // The overlay asked for the window service; the recorder asks for the projection service (both names hidden as "").
         service.gives(Context.MEDIA_PROJECTION_SERVICE)
         bar.btnStart.performClick()
         val recorder = shadowOf(ReflectUtils.reflect(ScreenRecordUtils).field("mediaRecorder").get<MediaRecorder>())
