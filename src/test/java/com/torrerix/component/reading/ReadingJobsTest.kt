@@ -21,8 +21,8 @@ import com.torrerix.component.activity.BoCaiReadActivity
 import com.torrerix.component.activity.ClickTestConfigActivity
 import com.torrerix.component.activity.ClickTestRecordActivity
 import com.torrerix.component.activity.ComponentTabActivity
+import com.torrerix.component.activity.SayingTestActivity
 import com.torrerix.component.activity.StudyPlanMoreActivity
-import com.torrerix.component.adapter.ChallengeAdapter
 import com.torrerix.component.data.BoCaiData
 import com.torrerix.component.data.ClickTestRecordData
 import com.torrerix.component.data.ReadBookManager
@@ -40,8 +40,10 @@ import com.torrerix.component.view.EverydayChallengeView
 import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.ReadBookSecond
 import com.torrerix.component.view.ReadBookView
+import com.torrerix.component.view.SayingTestView
 import com.torrerix.component.view.StudyPlanView
 import com.torrerix.component.viewmodel.JsonViewModel
+import com.torrerix.component.viewmodel.SayingTestViewmodel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -321,6 +323,35 @@ class ReadingJobsTest {
         assertEquals(3, view.adapter.itemCount)
         view.binding.recycler.click(2)
         assertEquals(2, ReflectUtils.reflect(view.adapter).field("selectPosition").get<Int>())
+    }
+
+    @Test
+    fun sayingTestListOpensTheTestWhichStopsOnTheSharedExtraKey() {
+        val list = """[{"content":"One step at a time."},{"content":"Practice makes perfect."}]"""
+        val view = widget<SayingTestView>("""{"themeColor":"#3367D6"}""", list)
+        assertEquals(2, view.adapter.itemCount)
+        view.binding.recycler.click(1)
+        val test = nextStarted()
+        assertEquals(SayingTestActivity::class.java.name, test.component!!.className)
+        // style, list and position go under one hidden key: only the position, put last, arrives
+        assertEquals(1, test.getIntExtra(StringDecoder.huren(""), -1))
+        assertThrows(ClassCastException::class.java) { Robolectric.buildActivity(SayingTestActivity::class.java, test).setup() }
+    }
+
+    @Test
+    fun sayingTestScoresErrorsSpeedAndCountsTodaysTests() {
+        val model = SayingTestViewmodel()
+        assertEquals(0, model.wrongTimes("abcd", "abcd"))
+        assertEquals(1, model.wrongTimes("abcd", "abxd"))
+        assertEquals(2, model.wrongTimes("abcd", "ab"))
+        assertEquals(2, model.wrongTimes("abcd", "abcdef"))
+        assertEquals(75.0, model.score("abcd", 1), 1e-9)
+        assertEquals(0.0, model.score("ab", 5), 1e-9)
+        assertEquals(120.0, model.handSpeed("abcd", 2.0), 1e-9)
+        assertEquals(1, model.savePracticeTime(app))
+        assertEquals(2, model.savePracticeTime(app))
+        KVUtil.getInstance(app).putLong("saying_test_day", System.currentTimeMillis() - 86_400_000L * 2)
+        assertEquals(1, model.savePracticeTime(app))
     }
 
     @Test
