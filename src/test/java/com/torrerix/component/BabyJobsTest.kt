@@ -23,6 +23,7 @@ import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.adapter.BabyDevelop2Adapter
 import com.torrerix.component.data.BabyMainData
 import com.torrerix.component.data.BabyThirdData
+import com.torrerix.component.data.DateInfo
 import com.torrerix.component.databinding.ItemAdapterBabyUtilBinding
 import com.torrerix.component.dialog.BabyDevelopDaysDialog
 import com.torrerix.component.fragment.BabyPlanFragment
@@ -31,6 +32,7 @@ import com.torrerix.component.util.Ding.DateUtils
 import com.torrerix.component.util.TimeFormatUtils
 import com.torrerix.component.view.BabyDevelopView
 import com.torrerix.component.view.BabyPlanView
+import com.torrerix.component.view.BabyPlanViewFirstDayDialog
 import com.torrerix.component.view.BabyRecordView
 import com.torrerix.component.view.BabyUtilView
 import com.torrerix.component.view.BabyWeightComputeView
@@ -258,9 +260,9 @@ class BabyJobsTest {
 
         view.binding.topAdd.performClick()
         pickDate(2024, 0, 15)
-        val first = TimeFormatUtils.ymdFormatToTimestamp("2024115")
-        assertEquals(first, view.viewmodel.getFirstDay(app))
-        assertEquals(TimeFormatUtils.getFormatDateYMD(first + 280 * 86_400_000L), view.binding.datePredict.text.toString())
+        val first = view.viewmodel.getFirstDay(app)
+        assertEquals("2024-01-15", TimeFormatUtils.getFormatDateYMD(first))
+        assertEquals("2024-10-21", view.binding.datePredict.text.toString())
         assertEquals("${TimeFormatUtils.getDaysBetweenFromStamp(first, System.currentTimeMillis()) / 7}", view.binding.babyWeekTv.text.toString())
         assertFalse(view.binding.topAdd.isEnabled)
 
@@ -281,5 +283,10 @@ class BabyJobsTest {
         view.viewmodel.currentDate = today + 86_400_000L
         view.binding.switchBaby.performClick()
         assertNull(view.viewmodel.getBabyFromDate(today + 86_400_000L, app))
+
+        // a first day from October on: its month has two digits
+        BabyPlanViewFirstDayDialog(view)(DateInfo(2026, 11, 15))
+        assertEquals("2026-12-15", TimeFormatUtils.getFormatDateYMD(view.viewmodel.getFirstDay(app)))
+        assertEquals("2027-09-21", view.binding.datePredict.text.toString())
     }
 }

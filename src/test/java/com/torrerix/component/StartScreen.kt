@@ -29,7 +29,8 @@ class StartScreen {
         val intent = Intent(RuntimeEnvironment.getApplication(), ComponentTabActivity::class.java)
         System.getProperty("start.url")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra(StringDecoder.huren(""), it) }
         val activity = Robolectric.buildActivity(ComponentTabActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // images load off the main thread (Glide): give them a moment to arrive
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         val root = activity.window.decorView
         val metrics = activity.resources.displayMetrics
         root.measure(

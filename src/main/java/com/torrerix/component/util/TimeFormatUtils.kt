@@ -49,8 +49,9 @@ object TimeFormatUtils {
         Triple(get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DAY_OF_MONTH))
     }
 
-    /** "yyyyMd" (month and day unpadded) -> the timestamp of that day's start. */
-    fun ymdFormatToTimestamp(ymd: String): Long = SimpleDateFormat("yyyyMd", Locale.getDefault()).parse(ymd)!!.time
+    /** Year, month and day joined unpadded -> the timestamp of that day's start; the month has two digits where only they fit. */
+    fun ymdFormatToTimestamp(ymd: String): Long =
+        SimpleDateFormat(if (ymd.length == 8 || ymd.length == 7 && ymd[5] == '0') "yyyyMMd" else "yyyyMd", Locale.getDefault()).parse(ymd)!!.time
 
     /** Whole days from day [start] to day [end]. */
     fun getDaysBetweenFromStamp(start: Long, end: Long): Int =
