@@ -93,13 +93,9 @@ def write(layout, root, out_dir):
         f.write("\n".join(lines))
 
 
-def main(layout_dir, given_dir, out_dir, src_dir=None):
-    given = set(os.listdir(given_dir)) if os.path.isdir(given_dir) else set()
-    if src_dir:
-        MODULES.update(imported_packages(src_dir))
-    os.makedirs(os.path.join(out_dir, *PACKAGE.split(".")), exist_ok=True)
-    if not os.path.isdir(layout_dir):
-        return
+def main(layout_dir, given_dir, out_dir, src_dir):
+    given = set(os.listdir(given_dir))
+    MODULES.update(imported_packages(src_dir))
     for name in sorted(os.listdir(layout_dir)):
         if not name.endswith(".xml"):
             continue

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.content.Context
-import android.content.res.Resources
+import com.branevan.game.utils.util.DisplayUtil
 
 object DimenUtils {
     /** dp to px on the system's density. */
-    fun dipToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dipToPx(dp: Int): Int = DensityUtils.dpToPx(dp)
 
     /** sp to px on the context's font scale. */
-    fun toPx(context: Context, sp: Int): Int = (sp * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+    fun toPx(context: Context, sp: Int): Int = (DisplayUtil.sp2px(context, sp) + 0.5f).toInt()
 }

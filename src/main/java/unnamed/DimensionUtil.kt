@@ -1,7 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.branevan.game.utils.util.DisplayUtil
 
 object DimensionUtil {
-    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(context: Context, dp: Int): Int = DisplayUtil.dp2px(context, dp)
 }

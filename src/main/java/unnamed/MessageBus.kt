@@ -1,4 +1,8 @@
 package unnamed
 
-/** greenrobot EventBus under the name its callers import. */
-typealias MessageBus = org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
+
+/** greenrobot EventBus under the name its callers use: [instance] is the default bus. */
+object MessageBus {
+    fun instance(): EventBus = EventBus.getDefault()
+}

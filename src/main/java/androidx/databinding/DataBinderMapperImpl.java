@@ -12,8 +12,6 @@ import java.util.Map;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, String> BINDINGS = new HashMap<>();
-    // the variable names by id, as unnamed.DataBindingVariableIds (the app's BR) numbers them
-    private static final String[] BR_NAMES = {"_all", "view", "viewModel", "englishViewModel"};
 
     static {
         String pkg = "com.torrerix.component.databinding.";
@@ -57,6 +55,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
+        return null;
     }
 }

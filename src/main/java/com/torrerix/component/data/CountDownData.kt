@@ -15,8 +15,8 @@ import unnamed.StringDecoder
 /** A countdown event: its title and its day (ms at the day's start, local time). */
 data class CountDownData(val title: String = "", val time: Long = 0) : Serializable {
     /** Days from today to the event's day; negative once it has passed. */
-    fun daysLeft(today: LocalDate = LocalDate.now()): Long =
-        ChronoUnit.DAYS.between(today, Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate())
+    fun daysLeft(): Long =
+        ChronoUnit.DAYS.between(LocalDate.now(), Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate())
 
     companion object {
         /** The kept list, under the key CountDownView keeps it. */

@@ -4,6 +4,7 @@ import android.content.Context
 import com.branevan.game.utils.util.KVUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.torrerix.component.util.FileReadUtils
 
 /** The reading list: the books of assets/read_books.json until a list is saved, then the saved list with its marks. */
 object ReadBookManager {
@@ -17,7 +18,7 @@ object ReadBookManager {
 
     fun requestData(): List<ReadBookItemData> {
         val json = KVUtil.getInstance(context).getString(KEY, null)
-            ?: context.assets.open(ASSET).bufferedReader().use { it.readText() }
+            ?: FileReadUtils.readJsonFromAssets(context, ASSET)
         return Gson().fromJson(json, object : TypeToken<List<ReadBookItemData>>() {}.type)
     }
 

@@ -9,4 +9,4 @@ data class ScanRequest(val image: String, val deviceId: String, val productId: S
 /** The image-classification answer: the guesses, best first. */
 data class ScanResponse(val result: List<ScanItem>)
 
-data class ScanItem(val keyword: String, val score: Double, val root: String? = null)
+data class ScanItem(val keyword: String, val score: Double)

@@ -5,9 +5,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.torrerix.component.database.driverQuestion.DriverQuestion
+import com.torrerix.component.util.LoadUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -25,9 +24,8 @@ class DriverDatabase(val context: Context) : SQLiteOpenHelper(context, "driver.d
         for (table in listOf(QUESTION, ORDER_QUESTION)) {
             db.execSQL("CREATE TABLE $table (id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER NOT NULL, question TEXT NOT NULL, optionList TEXT NOT NULL, answer INTEGER NOT NULL, myAnswer INTEGER NOT NULL DEFAULT 0, firstResult INTEGER NOT NULL DEFAULT 0)")
         }
-        db.execSQL("CREATE TABLE driver_test (id INTEGER PRIMARY KEY AUTOINCREMENT, sub INTEGER NOT NULL, score INTEGER NOT NULL, time INTEGER NOT NULL)")
-        val json = context.assets.open(ASSET).reader().use { it.readText() }
-        val bank: List<DriverQuestion> = Gson().fromJson(json, object : TypeToken<List<DriverQuestion>>() {}.type)
+        db.execSQL("CREATE TABLE driver_test (id INTEGER PRIMARY KEY AUTOINCREMENT, sub INTEGER NOT NULL, score INTEGER NOT NULL)")
+        val bank = LoadUtils.loadJSONFromAsset(context, ASSET, Array<DriverQuestion>::class.java)
         bank.forEach { db.insert(ORDER_QUESTION, null, it.values()) }
         bank.groupBy { it.type }.values.flatMap { it.shuffled().take(100) }.forEach { db.insert(QUESTION, null, it.values()) }
     }

@@ -5,12 +5,10 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import com.branevan.game.utils.util.KVUtil
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.torrerix.component.data.BaseEventData
-import com.torrerix.component.data.StudyPlanData
 import com.torrerix.component.data.StudyPlanViewData
 import com.torrerix.component.databinding.ComponentDialogStudyPlanAddBinding
+import com.torrerix.component.view.StudyPlanView
 import com.torrerix.component.viewmodel.StudyPlanViewModel
 import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
@@ -30,10 +28,7 @@ class StudyPlanAddDialog(
     override fun createViewBinding() = ComponentDialogStudyPlanAddBinding.inflate(LayoutInflater.from(context))
 
     override fun onViewInflate() {
-        val json = KVUtil.getInstance(activity).getString(StringDecoder.huren(""), "")
-        val plans: MutableList<StudyPlanData> =
-            if (json.isNullOrBlank()) mutableListOf()
-            else Gson().fromJson(json, object : TypeToken<MutableList<StudyPlanData>>() {}.type)
+        val plans = StudyPlanView.readPlans(activity)
         if (viewData.themeColor.isNotBlank()) binding.planSure.setBackgroundColor(Color.parseColor(viewData.themeColor))
         if (isEdit) {
             val plan = plans[position]

@@ -9,7 +9,6 @@ import com.torrerix.component.data.DriverLessonViewData
 import com.torrerix.component.databinding.FragmentDriverOrderExamEntrySecondBinding
 import com.torrerix.component.util.Animation
 import com.torrerix.component.viewmodel.DriverExerciseViewModel
-import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import unnamed.StringDecoder
 
@@ -33,9 +32,8 @@ class ExerciseEntryFragment : BaseFragment<FragmentDriverOrderExamEntrySecondBin
             }
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            merge(viewModel.orderQuestions, viewModel.chooseQuestions).collect {
-                val questions = if (viewModel.type == 1) viewModel.orderQuestions else viewModel.chooseQuestions
-                val results = questions.value.map { it.firstResult }
+            (if (viewModel.type == 1) viewModel.orderQuestions else viewModel.chooseQuestions).collect { questions ->
+                val results = questions.map { it.firstResult }
                 val done = results.count { it != 0 }
                 val wrong = results.count { it == 2 }
                 binding.done.text = done.toString()

@@ -131,7 +131,7 @@ object BitmapUtil {
 
         val scale = 360f
         val scaleX = scale * (width.toFloat() / height)
-        var bitmap = Bitmap.createScaledBitmap(bitMap,scale.toInt(),scaleX.toInt(),true)
+        var bitmap = Bitmap.createScaledBitmap(bitMap,scaleX.toInt(),scale.toInt(),true)
         return bitmap
     }
 

@@ -231,7 +231,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setDataListJson(dataListJson: String) {}
 
     override fun onCreate() {
-        MessageBus.getDefault().register(this)
+        MessageBus.instance().register(this)
         initView()
     }
 
@@ -244,7 +244,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onDestroy() {
-        MessageBus.getDefault().unregister(this)
+        MessageBus.instance().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -36,14 +36,8 @@ class StudyPlanView @JvmOverloads constructor(
         addView(binding.root)
     }
 
-    private fun readPlans(): MutableList<StudyPlanData> {
-        val json = KVUtil.getInstance(context).getString(StringDecoder.huren(""), "")
-        if (json.isNullOrBlank()) return mutableListOf()
-        return Gson().fromJson(json, object : TypeToken<MutableList<StudyPlanData>>() {}.type)
-    }
-
     private fun showPlans() {
-        val plans = readPlans()
+        val plans = readPlans(context)
         adapter.setList(plans)
         binding.planEmpty.visibility = if (plans.isEmpty()) View.VISIBLE else View.GONE
     }
@@ -92,5 +86,14 @@ class StudyPlanView @JvmOverloads constructor(
     }
 
     override fun setDataListJson(dataListJson: String) {
+    }
+
+    companion object {
+        /** The saved study plans. */
+        fun readPlans(context: Context): MutableList<StudyPlanData> {
+            val json = KVUtil.getInstance(context).getString(StringDecoder.huren(""), "")
+            if (json.isNullOrBlank()) return mutableListOf()
+            return Gson().fromJson(json, object : TypeToken<MutableList<StudyPlanData>>() {}.type)
+        }
     }
 }

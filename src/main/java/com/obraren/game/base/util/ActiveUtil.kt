@@ -29,7 +29,7 @@ object ActiveUtil {
 
 
     fun unseal(context: Context?) {
-        Reflection.unseal(context)
+        Reflection.huojian(context)
     }
 
     /**

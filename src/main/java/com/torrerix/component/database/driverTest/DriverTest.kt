@@ -1,9 +1,4 @@
 package com.torrerix.component.database.driverTest
 
-/** A mock exam result: subject [sub] (1 or 2), [score] out of 100, taken at [time]. */
-data class DriverTest(
-    val id: Int = 0,
-    val sub: Int = 0,
-    val score: Int = 0,
-    val time: Long = System.currentTimeMillis(),
-)
+/** A mock exam result: subject [sub] (1 or 2), [score] out of 100. */
+data class DriverTest(val sub: Int = 0, val score: Int = 0)

@@ -6,15 +6,14 @@ import kotlinx.coroutines.flow.Flow
 
 class DriverTestDao(private val db: DriverDatabase) {
     fun getAllDriverTest(): Flow<List<DriverTest>> =
-        db.observe("SELECT id, sub, score, time FROM driver_test ORDER BY id", arrayOf()) {
-            DriverTest(it.getInt(0), it.getInt(1), it.getInt(2), it.getLong(3))
+        db.observe("SELECT sub, score FROM driver_test ORDER BY id", arrayOf()) {
+            DriverTest(it.getInt(0), it.getInt(1))
         }
 
     fun insert(test: DriverTest) = db.write {
         val values = ContentValues().apply {
             put("sub", test.sub)
             put("score", test.score)
-            put("time", test.time)
         }
         insert("driver_test", null, values)
     }
