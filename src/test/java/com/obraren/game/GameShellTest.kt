@@ -1,6 +1,5 @@
 package com.obraren.game
 
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -9,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.branevan.game.business.fragment.IGameTabFragmentCallback
 import com.branevan.game.business.observer.impl.SplashAdSubject
@@ -21,6 +19,7 @@ import com.obraren.game.commongamenew.config.UrlConfig
 import com.obraren.game.commongamenew.dialog.AdLoadingDialog
 import com.obraren.game.commongamenew.fragment.MainWebFragment
 import com.torrerix.component.activity.ComponentTabActivity
+import com.torrerix.component.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class GameShellTest {
@@ -55,12 +53,8 @@ class GameShellTest {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun launchGame(): Pair<AppCompatActivity, MainWebFragment> {
-        val intent = Intent(app, ComponentTabActivity::class.java)
-            .putExtra(StringDecoder.huren(""), "page://${MainWebFragment::class.java.name}?=x")
-        val activity = Robolectric.buildActivity(ComponentTabActivity::class.java, intent).setup().get()
-        return activity to activity.supportFragmentManager.fragments.single() as MainWebFragment
-    }
+    /** The game page, as the launcher shows it on its url. */
+    private fun launchGame() = launch("page://${MainWebFragment::class.java.name}?=x").supportFragmentManager.fragments.single() as MainWebFragment
 
     /** The X5 web view runs on the system web view here; its client is the X5 client's adapter. */
     private val MainWebFragment.systemWebView get() = webView!!.view as android.webkit.WebView
@@ -78,7 +72,7 @@ class GameShellTest {
     @Test
     fun gamePageLoadsInTheWebViewAndItsLoadEndsTheLaunch() {
         EventBus.getDefault().register(this)
-        val (_, fragment) = launchGame()
+        val fragment = launchGame()
         val view = fragment.requireView()
         assertSame(view.findViewById<View>(R.id.webview_container), fragment.webView!!.parent)
         // The page address is hidden (""), so the web view is handed "".
@@ -95,7 +89,7 @@ class GameShellTest {
     @Test
     fun failedPageShowsTheErrorViewWhoseRefreshLoadsAgain() {
         EventBus.getDefault().register(this)
-        val (_, fragment) = launchGame()
+        val fragment = launchGame()
         val web = fragment.systemWebView
         fragment.client.onPageStarted(web, "", null)
         // A failed sub-resource leaves the page alone.
@@ -123,7 +117,7 @@ class GameShellTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        val (_, fragment) = launchGame()
+        val fragment = launchGame()
         assertNull(shadowOf(fragment.systemWebView).lastLoadedUrl)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -136,7 +130,7 @@ class GameShellTest {
 
     @Test
     fun pageRequestsPassToTheWebView() {
-        val (_, fragment) = launchGame()
+        val fragment = launchGame()
         val web = fragment.systemWebView
         assertNull(fragment.client.shouldInterceptRequest(web, request("https://game.test/index.html", true)))
         // The same-origin assets branch never runs: its test `!contains("")` (a hidden string) is always false.
@@ -147,7 +141,7 @@ class GameShellTest {
     fun debugBuildShowsTheWithdrawToolOnceUntilItIsUsed() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo!!.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        val (_, fragment) = launchGame()
+        val fragment = launchGame()
         fragment.client.onPageFinished(fragment.systemWebView, "")
         val tool = fragment.requireView().findViewById<View>(R.id.withdraw_tool)
         assertEquals(View.VISIBLE, tool.visibility)
@@ -160,7 +154,7 @@ class GameShellTest {
         tool.findViewById<View>(R.id.iv_notification).performClick()
         assertEquals(View.GONE, tool.visibility)
 
-        val (_, again) = launchGame()
+        val again = launchGame()
         again.client.onPageFinished(again.systemWebView, "")
         assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.withdraw_tool).visibility)
     }

@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.NumberPicker
-import com.blankj.utilcode.util.ReflectUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.torrerix.component.activity.BabyDevelopActivity
@@ -36,7 +35,6 @@ import com.torrerix.component.view.BabyPlanViewFirstDayDialog
 import com.torrerix.component.view.BabyRecordView
 import com.torrerix.component.view.BabyUtilView
 import com.torrerix.component.view.BabyWeightComputeView
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.viewmodel.BabyRecordViewmodel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,13 +56,6 @@ import kotlin.math.abs
 class BabyJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val host: ComponentTabActivity = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-
-    /** As JsonInflateHelper builds a widget: by reflection with a Context, then its JSON; attached, it runs onCreate. */
-    private inline fun <reified T : JsonBaseView> widget(data: String = "", list: String = ""): T =
-        ReflectUtils.reflect(T::class.java.name).newInstance(host).get<T>().apply {
-            setDataJson(data)
-            setDataListJson(list)
-        }
 
     private fun attach(view: View) = host.findViewById<ViewGroup>(android.R.id.content)!!.addView(view)
 
@@ -101,7 +92,7 @@ class BabyJobsTest {
 
     @Test
     fun developViewListsTheBabyAddedInTheForm() {
-        val view = widget<BabyDevelopView>("""{"themeColor":"#3366FF"}""")
+        val view = widget<BabyDevelopView>(host, """{"themeColor":"#3366FF"}""", attach = false)
         attach(view)
         view.binding.babyAdd.performClick()
         val form = start<BabyDevelopActivity>()
@@ -161,7 +152,7 @@ class BabyJobsTest {
 
     @Test
     fun recordViewAddsAndEditsSleepAndRefreshes() {
-        val view = widget<BabyRecordView>("""{"themeColor":"#3366FF"}""")
+        val view = widget<BabyRecordView>(host, """{"themeColor":"#3366FF"}""", attach = false)
         attach(view)
         view.binding.sleep.performClick()
         val sleep = start<BabySleepActivity>()
@@ -208,7 +199,7 @@ class BabyJobsTest {
         fun checked(row: ItemAdapterBabyUtilBinding) =
             shadowOf(row.image.background).createdFromResId == R.mipmap.baby_ischecked_ic
 
-        val view = widget<BabyUtilView>(list = items)
+        val view = widget<BabyUtilView>(host, list = items, attach = false)
         attach(view)
         val first = rows(view)
         assertEquals(listOf("Diapers 3 packs", "Bottles 2 pcs"), first.map { "${it.name.text} ${it.count.text} ${it.danwei.text}" })
@@ -216,14 +207,14 @@ class BabyJobsTest {
         first[0].root.performClick()
         assertEquals(listOf(true, false), rows(view).map(::checked))
 
-        val again = widget<BabyUtilView>(list = items)
+        val again = widget<BabyUtilView>(host, list = items, attach = false)
         attach(again)
         assertEquals(listOf(true, false), rows(again).map(::checked))
     }
 
     @Test
     fun weightEstimateTakesTheAgeAndLengthsButItsResultIsHidden() {
-        val view = widget<BabyWeightComputeView>("""{"themeColor":"#3366FF"}""")
+        val view = widget<BabyWeightComputeView>(host, """{"themeColor":"#3366FF"}""", attach = false)
         attach(view)
         val recycler = view.binding.recycler
         recycler.layoutAt(600, 1200)
@@ -254,7 +245,7 @@ class BabyJobsTest {
 
     @Test
     fun planViewFirstDayGivesTheDueDateAndDaysGetPlansAndMovement() {
-        val view = widget<BabyPlanView>("""{"themColor":"#3366FF"}""")
+        val view = widget<BabyPlanView>(host, """{"themColor":"#3366FF"}""", attach = false)
         // onCreate colours the arrow and the refresh icon with hidden colours: it stops there (the listeners are set)
         assertThrows(StringIndexOutOfBoundsException::class.java) { attach(view) }
 

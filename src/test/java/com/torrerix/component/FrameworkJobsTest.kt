@@ -3,7 +3,6 @@ package com.torrerix.component
 import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
@@ -141,11 +140,7 @@ class FrameworkJobsTest {
         var answered = false
         var result: Any? = "no answer"
         NetUtil.getRequest(url, JSONObject(), Response::class.java) { answered = true; result = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (!answered && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("an answer") { answered }
         assertTrue(answered)
         return result
     }

@@ -4,15 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.abdu.project.mucompass.MainCompassFragment
 import com.blankj.utilcode.util.ReflectUtils
@@ -30,7 +26,6 @@ import com.torrerix.component.util.Ding.CompassHelper
 import com.torrerix.component.view.ComputeUtilsView
 import com.torrerix.component.view.ComputeView
 import com.torrerix.component.view.CountDownView
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.MineCompassView
 import com.torrerix.component.view.ProtractorView
 import com.torrerix.component.view.ReactionTrainEntryView
@@ -57,28 +52,9 @@ import unnamed.StringDecoder
 class MeasureJobsTest {
     private val controller = Robolectric.buildActivity(ComponentTabActivity::class.java).setup()
     private val activity get() = controller.get()
-    private val page = Host()
-
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
-    }
-
-    init {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-    }
+    private val page = activity.addPage()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** As JsonInflateHelper builds a widget: by reflection with a Context, in a page fragment, then its JSON; shown. */
-    private inline fun <reified T : JsonBaseView> widget(data: String = "{}", list: String? = null): T {
-        val view = ReflectUtils.reflect(T::class.java.name).newInstance(activity).get<T>()
-        view.setBaseFragment(page)
-        view.setDataJson(data)
-        list?.let { view.setDataListJson(it) }
-        (page.requireView() as ViewGroup).addView(view)
-        idle()
-        return view
-    }
 
     private fun lay(view: View) = view.apply {
         measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1600, MeasureSpec.AT_MOST))
@@ -95,7 +71,7 @@ class MeasureJobsTest {
 
     @Test
     fun relationCalculatorChainsTheKeysPressed() {
-        val view = widget<ComputeUtilsView>(list = """[{"textTv":"F"},{"textTv":"M"},{"textTv":"S"}]""")
+        val view = widget<ComputeUtilsView>(activity, "{}", """[{"textTv":"F"},{"textTv":"M"},{"textTv":"S"}]""", page = page)
         val keys = rows(view.binding.recyclerView)
         assertEquals(listOf("F", "M", "S"), keys.map { it.findViewById<TextView>(R.id.itemTv).text.toString() })
         keys[1].performClick()
@@ -110,7 +86,7 @@ class MeasureJobsTest {
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService(StringDecoder.huren(""), sensors)
         val accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensors).addSensor(it) }
         val magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD).also { shadowOf(sensors).addSensor(it) }
-        widget<MineCompassView>("""{"bgColorStart":"#FFFFFF","bgColorEnd":"#E0E0E0"}""")
+        widget<MineCompassView>(activity, """{"bgColorStart":"#FFFFFF","bgColorEnd":"#E0E0E0"}""", page = page)
         val compass = page.childFragmentManager.fragments.single() as MainCompassFragment
         fun feed(mx: Float, my: Float) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, floatArrayOf(0f, 0f, 9.81f)).build())
@@ -132,7 +108,7 @@ class MeasureJobsTest {
     fun countDownAddsAnEventAndListsItsDaysLeft() {
         val zone = ZoneId.systemDefault()
         val day = LocalDate.now().plusDays(3).atStartOfDay(zone).toInstant().toEpochMilli()
-        val view = widget<CountDownView>("""{"themeColor":"#1565C0"}""", """[{"title":"Trip","time":$day}]""")
+        val view = widget<CountDownView>(activity, """{"themeColor":"#1565C0"}""", """[{"title":"Trip","time":$day}]""", page = page)
         val list = ReflectUtils.reflect(view).field("binding").field("countDownRv").get<RecyclerView>()
         fun shown() = rows(list).map {
             it.findViewById<TextView>(R.id.countDownTitle).text.toString() to it.findViewById<TextView>(R.id.countDownDays).text.toString()
@@ -162,7 +138,7 @@ class MeasureJobsTest {
     @Test
     fun reactionTrainingCardShowsItsCountsAndStartsTheTraining() {
         KVUtil.getInstance(activity).putInt(StringDecoder.huren(""), 3)
-        val view = widget<ReactionTrainEntryView>("""{"exeType":2,"themeColor":"#1565C0"}""")
+        val view = widget<ReactionTrainEntryView>(activity, """{"exeType":2,"themeColor":"#1565C0"}""", page = page)
         val binding = ReflectUtils.reflect(view).field("binding")
         assertEquals("3", binding.field("reactionTrainEntryExeTimes").get<TextView>().text.toString())
         assertEquals("3", binding.field("reactionTrainEntryCheckinTimes").get<TextView>().text.toString())
@@ -192,15 +168,15 @@ class MeasureJobsTest {
     @Test
     fun hiddenNamesStopTheJobsWhereTheyAreRead() {
         // The calculator's keys are tinted with a hidden colour ("") when first shown.
-        val calculator = ReflectUtils.reflect(ComputeView::class.java.name).newInstance(activity).get<ComputeView>()
+        val calculator = ComputeView(activity)
         (page.requireView() as ViewGroup).addView(calculator)
         assertThrows(StringIndexOutOfBoundsException::class.java) { idle(); lay(calculator) }
         // The ruler's and the protractor's paints take hidden colours as they are built.
-        assertTrue(rootCause { widget<RulerView>() } is StringIndexOutOfBoundsException)
-        assertTrue(rootCause { widget<ProtractorView>() } is StringIndexOutOfBoundsException)
+        assertTrue(rootCause { widget<RulerView>(activity, "{}", page = page) } is StringIndexOutOfBoundsException)
+        assertTrue(rootCause { widget<ProtractorView>(activity, "{}", page = page) } is StringIndexOutOfBoundsException)
         // The compass asks for the sensor service under a hidden name; a plain host has none there.
-        assertThrows(NullPointerException::class.java) { widget<MineCompassView>() }
+        assertThrows(NullPointerException::class.java) { widget<MineCompassView>(activity, "{}", page = page) }
         // Training 1 reads its best time, kept as text under a hidden key, as a number; nothing kept gives "".
-        assertThrows(NumberFormatException::class.java) { widget<ReactionTrainEntryView>("""{"exeType":1,"themeColor":"#1565C0"}""") }
+        assertThrows(NumberFormatException::class.java) { widget<ReactionTrainEntryView>(activity, """{"exeType":1,"themeColor":"#1565C0"}""", page = page) }
     }
 }

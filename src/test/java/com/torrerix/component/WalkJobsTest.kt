@@ -22,7 +22,6 @@ import com.torrerix.component.databinding.ComponentItemWalkBinding
 import com.torrerix.component.dialog.StepSetDialog
 import com.torrerix.component.util.Ding.DateUtils
 import com.torrerix.component.util.StepCountUtils
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.RecordRouteView
 import com.torrerix.component.view.StepCountView
 import com.torrerix.component.view.WalkEveryday
@@ -53,7 +52,7 @@ class WalkJobsTest {
     private val controller: ActivityController<ComponentTabActivity> =
         Robolectric.buildActivity(ComponentTabActivity::class.java).setup()
     private val host: ComponentTabActivity get() = controller.get()
-    private val accel = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
+    private val accel = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION).also { sensors().addSensor(it) }
 
     /**
      * The host as a device gives it: its sensor service under the name that the code asks for, and the permission
@@ -69,16 +68,6 @@ class WalkJobsTest {
     }
 
     private fun sensors() = shadowOf(host.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
-
-    /** As JsonInflateHelper builds a widget (by reflection, with a Context, then its JSON), shown in the host. */
-    private inline fun <reified T : JsonBaseView> widget(json: String, ctx: Context = SensorHost(host)): T {
-        sensors().addSensor(accel)
-        val view = ReflectUtils.reflect(T::class.java.name).newInstance(ctx).get<T>()
-        view.setDataJson(json)
-        host.findViewById<ViewGroup>(android.R.id.content)!!.addView(view)
-        idle()
-        return view
-    }
 
     /** Runs the main looper's due work, then [seconds] more, one second at a time. */
     private fun idle(seconds: Int = 0) {
@@ -97,7 +86,7 @@ class WalkJobsTest {
     @Test
     fun stepCounterCountsStepsFromTheSensorAndKeepsItsDayAndTarget() {
         StepCountViewmodel().saveStepCount(StepCountData(1200, "8000", 0, today, false), context)
-        val view = widget<StepCountView>("""{"themeColor":"#1565C0"}""")
+        val view = widget<StepCountView>(host, """{"themeColor":"#1565C0"}""", context = SensorHost(host))
         assertEquals("8000", view.binding.stepCountTarget.text.toString())
         assertEquals(1200 * 0.045f / 8000, view.binding.stepCountProgress.progress, 1e-6f)
 
@@ -133,7 +122,7 @@ class WalkJobsTest {
 
     @Test
     fun walkEverydayCountsTodayKeepsItOnPauseAndOpensTargetAndCalendar() {
-        val view = widget<WalkEveryday>("""{"mainColor":"#1565C0","secondBackground":""}""")
+        val view = widget<WalkEveryday>(host, """{"mainColor":"#1565C0","secondBackground":""}""", context = SensorHost(host))
         val binding = ReflectUtils.reflect(view).field("binding").get<com.torrerix.component.databinding.WalkEverydaylayoutBinding>()
         accelerate(140f, 3)
         assertEquals("3", binding.text.text.toString())
@@ -160,14 +149,14 @@ class WalkJobsTest {
         assertEquals("#1565C0", (toCalendar.getSerializableExtra(StringDecoder.huren("")) as WalkViewData).mainColor)
 
         controller.resume()
-        val again = widget<WalkEveryday>("""{"mainColor":"#1565C0"}""")
+        val again = widget<WalkEveryday>(host, """{"mainColor":"#1565C0"}""", context = SensorHost(host))
         val shown = ReflectUtils.reflect(again).field("binding").get<com.torrerix.component.databinding.WalkEverydaylayoutBinding>()
         assertEquals("3", shown.tvDistanceValue.text.toString())
     }
 
     @Test
     fun routeRecorderRecordsAWalkAndDiscardsAShortOne() {
-        val view = widget<RecordRouteView>("""{"graphBgUrl":""}""")
+        val view = widget<RecordRouteView>(host, """{"graphBgUrl":""}""", context = SensorHost(host))
         view.binding.recordTv.performClick()
         assertEquals(View.GONE, view.binding.recordRecord.visibility)
         accelerate(140f, 120)
@@ -202,11 +191,11 @@ class WalkJobsTest {
         // The sensor service's name is hidden: a plain host has no service under "".
         assertThrows(NullPointerException::class.java) { StepCountUtils.registerStepListener(host, 0) {} }
         // Not yet granted, the permission is asked for under its hidden name, which the system refuses to take.
-        val recorder = widget<RecordRouteView>("{}", host)
+        val recorder = widget<RecordRouteView>(host, "{}")
         recorder.binding.recordTv.performClick()
         assertThrows(IllegalArgumentException::class.java) { idle() }
         // No saved day: the default target is hidden (""), and the counter reads it as a number.
-        assertThrows(NumberFormatException::class.java) { widget<StepCountView>("{}") }
+        assertThrows(NumberFormatException::class.java) { widget<StepCountView>(host, "{}", context = SensorHost(host)) }
         // The calendar colours its selected month with a hidden colour, after showing the last five months.
         val intent = Intent(context, WalkEveryDayActivityMain::class.java).putExtra(StringDecoder.huren(""), WalkViewData("#1565C0", ""))
         val calendar = Robolectric.buildActivity(WalkEveryDayActivityMain::class.java, intent)

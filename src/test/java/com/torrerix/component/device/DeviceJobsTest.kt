@@ -35,13 +35,14 @@ import com.torrerix.component.util.VoiceDetectUtil
 import com.torrerix.component.view.DateSelectAction
 import com.torrerix.component.view.FloatView
 import com.torrerix.component.view.FloatingWindowView
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.NoiseDetectRecordView
 import com.torrerix.component.view.NoiseDetectionView
 import com.torrerix.component.view.ScreenRecordConfigView
 import com.torrerix.component.view.VoiceRecordListType
 import com.torrerix.component.viewmodel.FloatWindowViewmodel
 import com.torrerix.component.viewmodel.JsonViewLiveData
+import com.torrerix.component.waitFor
+import com.torrerix.component.widget
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
@@ -75,28 +76,9 @@ class DeviceJobsTest {
             super.getSystemService(if (name == StringDecoder.huren("")) service else name)
     }
 
-    /** As JsonInflateHelper builds a widget (by reflection, with a Context, then its JSON), shown in the host. */
-    private inline fun <reified T : JsonBaseView> widget(json: String, attach: Boolean = true): T {
-        val view = ReflectUtils.reflect(T::class.java.name).newInstance(host).get<T>()
-        view.setDataJson(json)
-        if (attach) host.findViewById<ViewGroup>(android.R.id.content)!!.addView(view)
-        idle()
-        return view
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** Runs the main looper until [done] holds: work of background threads (microphone, countdown) comes in as it does. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     /** A microphone that hears a square wave of [amplitude], a buffer each few milliseconds. */
     private fun microphone(amplitude: Short) = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -118,7 +100,7 @@ class DeviceJobsTest {
         shadowOf(app).grantPermissions(StringDecoder.huren("")) // the microphone's permission, under its hidden name
         microphone(amplitude)
         meter.binding.btnDetect.performClick()
-        waitUntil { meter.binding.dashboardView.value > 0 }
+        waitFor("a level") { meter.binding.dashboardView.value > 0 }
         idleFor(1)
         meter.binding.btnDetect.performClick()
         idle()
@@ -135,7 +117,7 @@ class DeviceJobsTest {
 
     @Test
     fun noiseMeterMeasuresTheMicrophoneKeepsTheRecordAndPlaysItBack() {
-        val widget = widget<NoiseDetectionView>("""{"style":0,"bgColorStart":"#263238","bgColorEnd":"#37474F"}""")
+        val widget = widget<NoiseDetectionView>(host, """{"style":0,"bgColorStart":"#263238","bgColorEnd":"#37474F"}""")
         widget.performClick()
         val toMeter = shadowOf(host).nextStartedActivity
         assertEquals("#263238", (toMeter.getSerializableExtra(StringDecoder.huren("")) as NoiseDetectViewData).bgColorStart)
@@ -143,7 +125,7 @@ class DeviceJobsTest {
         shadowOf(app).grantPermissions(StringDecoder.huren(""))
         microphone(328) // 328 / 32767 of full scale: 60 dB, shown as 60 x 1.5
         meter.binding.btnDetect.performClick()
-        waitUntil { meter.binding.dashboardView.value > 0 }
+        waitFor("a level") { meter.binding.dashboardView.value > 0 }
         assertEquals(90, meter.binding.dashboardView.value)
         idleFor(1)
         assertEquals("00:00:01", meter.binding.tvTimeCount.text.toString())
@@ -176,11 +158,11 @@ class DeviceJobsTest {
 
     @Test
     fun eachMeasurementIsAddedToTheRecordsAndTheWidgetShowsTheLast() {
-        measure(widget("""{"bgColorStart":"#263238","bgColorEnd":"#37474F"}"""), 328)
-        measure(widget("""{"bgColorStart":"#263238","bgColorEnd":"#37474F"}"""), 3277)
+        measure(widget(host, """{"bgColorStart":"#263238","bgColorEnd":"#37474F"}"""), 328)
+        measure(widget(host, """{"bgColorStart":"#263238","bgColorEnd":"#37474F"}"""), 3277)
         assertEquals(listOf(90, 120), records().map { it.maxDb.toInt() })
         JsonViewLiveData.noiseDetectLiveData.value = records().first()
-        val again = widget<NoiseDetectionView>("""{"style":1}""")
+        val again = widget<NoiseDetectionView>(host, """{"style":1}""")
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.tv_date).visibility)
         assertEquals(records().last(), JsonViewLiveData.noiseDetectLiveData.value)
     }
@@ -224,14 +206,14 @@ class DeviceJobsTest {
 
     @Test
     fun countdownRunsToThePickedEndInTheWidgetAndTheFloatingWindow() {
-        val view = widget<FloatingWindowView>("{}", attach = false)
+        val view = widget<FloatingWindowView>(host, "{}", attach = false).also { idle() }
         val end = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2); add(Calendar.SECOND, 30) }
         DateSelectAction(view)(pick(end))
         val left = FloatingWindowView.startList.toList()
         assertEquals(2L, left[0])
         assertEquals("%02d:%02d:%02d".format(left[0], left[1], left[2]), view.binding.floatingTime.text.toString())
         val total = left[0] * 3600 + left[1] * 60 + left[2]
-        waitUntil { view.binding.floatingTime.text.toString() != "%02d:%02d:%02d".format(left[0], left[1], left[2]) }
+        waitFor("a tick") { view.binding.floatingTime.text.toString() != "%02d:%02d:%02d".format(left[0], left[1], left[2]) }
         val ticked = FloatingWindowView.startList.let { it[0] * 3600 + it[1] * 60 + it[2] }
         assertEquals(total - 1, ticked)
         assertEquals(view.binding.floatingTime.text.toString().replace(":", ""),
@@ -257,7 +239,7 @@ class DeviceJobsTest {
 
     @Test
     fun anEndThatHasPassedLeavesNoCountdown() {
-        val view = widget<FloatingWindowView>("{}", attach = false)
+        val view = widget<FloatingWindowView>(host, "{}", attach = false).also { idle() }
         DateSelectAction(view)(pick(Calendar.getInstance().apply { add(Calendar.MINUTE, -5) }))
         assertTrue(FloatingWindowView.startList.isEmpty())
         assertEquals(false, view.isStart)
@@ -322,7 +304,7 @@ class DeviceJobsTest {
     @Test
     fun hiddenNamesStopTheJobsWhereTheyAreRead() {
         // The floating window's configurator colours its clock button with a hidden default colour in onCreate.
-        assertThrows(StringIndexOutOfBoundsException::class.java) { widget<FloatingWindowView>("""{"themeColor":"#1E88E5"}""") }
+        assertThrows(StringIndexOutOfBoundsException::class.java) { widget<FloatingWindowView>(host, """{"themeColor":"#1E88E5"}""") }
         // Without colours in its data, the meter falls back on hidden ones.
         val intent = Intent(app, NoiseDetectActivity::class.java).putExtra(StringDecoder.huren(""), NoiseDetectViewData())
         assertThrows(StringIndexOutOfBoundsException::class.java) { Robolectric.buildActivity(NoiseDetectActivity::class.java, intent).setup() }

@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import com.torrerix.component.activity.DriverPredictActivity
 import com.torrerix.component.activity.DriverTestActivity
 import com.torrerix.component.activity.DriverTestActivity1
+import com.torrerix.component.binding
+import com.torrerix.component.choose
 import com.torrerix.component.data.DriverExam
 import com.torrerix.component.database.DatabaseProvider
 import com.torrerix.component.database.driverTest.DriverTest
@@ -16,6 +18,7 @@ import com.torrerix.component.databinding.FragmentDriverTestPageBinding
 import com.torrerix.component.fragment.DriverTestPageFragment1
 import com.torrerix.component.fragment.LayoutDialogFragment
 import com.torrerix.component.view.DriverExamListType
+import com.torrerix.component.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

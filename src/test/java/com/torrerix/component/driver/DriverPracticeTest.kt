@@ -1,17 +1,16 @@
 package com.torrerix.component.driver
 
-import android.content.Context
 import android.content.Intent
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.torrerix.component.HostFragment
 import com.torrerix.component.R
-import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.DriverClassActivity
 import com.torrerix.component.activity.DriverClassFragmentDestination
+import com.torrerix.component.binding
+import com.torrerix.component.choose
 import com.torrerix.component.data.DriverLessonViewData
 import com.torrerix.component.database.DatabaseProvider
 import com.torrerix.component.databinding.FragmentDriverClassExercisePageBinding
@@ -20,11 +19,13 @@ import com.torrerix.component.databinding.FragmentDriverOrderExamEntrySecondBind
 import com.torrerix.component.fragment.DriverExeViewFragment
 import com.torrerix.component.fragment.DriverExercisesFragment
 import com.torrerix.component.fragment.ExerciseEntryFragment
+import com.torrerix.component.launch
 import com.torrerix.component.view.DriverExeView
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.viewmodel.DriverClassViewModel
 import com.torrerix.component.viewmodel.DriverExerciseViewModel
 import com.torrerix.component.viewmodel.queryQuestionsByType
+import com.torrerix.component.waitFor
+import com.torrerix.component.widget
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -35,12 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.StringDecoder
-
-/** A page JSON widgets are put on, as a JSON page gives them. */
-class WidgetHostFragment : Fragment() {
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, state: android.os.Bundle?) =
-        FrameLayout(requireContext())
-}
 
 /** The page a nav host shows: DriverClassActivity's or DriverExeViewFragment's. */
 private fun Fragment.page(): Fragment = childFragmentManager.primaryNavigationFragment!!
@@ -142,14 +137,9 @@ class DriverPracticeTest {
 
     @Test
     fun exeViewAddsItsPracticeForTheSubjectAndTypeItIsGiven() {
-        val url = "page://${WidgetHostFragment::class.java.name}?=x"
-        val intent = Intent(app, ComponentTabActivity::class.java).putExtra(StringDecoder.huren(""), url)
-        val activity = Robolectric.buildActivity(ComponentTabActivity::class.java, intent).setup().get()
+        val activity = launch("page://${HostFragment::class.java.name}?=x")
         val page = activity.supportFragmentManager.fragments.single()
-        val widget = DriverExeView::class.java.getConstructor(Context::class.java).newInstance(activity) as JsonBaseView
-        widget.setBaseFragment(page)
-        widget.setDataJson("""{"sub":2,"type":2}""")
-        (page.view as ViewGroup).addView(widget)
+        widget<DriverExeView>(activity, """{"sub":2,"type":2}""", page = page)
 
         waitFor("the practice entry") { (page.childFragmentManager.fragments.singleOrNull() as? DriverExeViewFragment)?.page() is ExerciseEntryFragment }
         val practice = ViewModelProvider(activity)[DriverExerciseViewModel::class.java]

@@ -2,7 +2,6 @@ package com.torrerix.component.driver
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -32,14 +31,15 @@ import com.torrerix.component.data.UseTestScoreData
 import com.torrerix.component.dialog.DriverPracticeCompleteTipDialog
 import com.torrerix.component.dialog.DriverPracticeDetailDialog
 import com.torrerix.component.fragment.DriverOTFFragment
+import com.torrerix.component.launch
 import com.torrerix.component.view.CivilTestView
 import com.torrerix.component.view.DriverPassSub1View
 import com.torrerix.component.view.DriverPassSubView
 import com.torrerix.component.view.DriverTypeExamView
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.KnowledgeQuizView
 import com.torrerix.component.view.TestScoreView
 import com.torrerix.component.viewmodel.CivilTestViewmodel
+import com.torrerix.component.widget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -63,16 +63,6 @@ class DriverServerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Builds a widget as JsonInflateHelper does (by reflection, with a Context), gives it its data and shows it. */
-    private fun <T : JsonBaseView> widget(cls: Class<T>, dataJson: String): T {
-        val activity = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-        val view = cls.getConstructor(Context::class.java).newInstance(activity)
-        view.setDataJson(dataJson)
-        activity.setContentView(view)
-        idle()
-        return view
-    }
-
     private fun started(view: View): Intent = shadowOf(view.context as Activity).nextStartedActivity
 
     private fun RecyclerView.clickItem(position: Int) {
@@ -84,7 +74,7 @@ class DriverServerTest {
 
     @Test
     fun typeExamViewStartsPracticeAndExamForItsSubject() {
-        val view = widget(DriverTypeExamView::class.java, VIEW_DATA)
+        val view = widget(DriverTypeExamView::class.java, launch(), VIEW_DATA)
         view.findViewById<View>(R.id.ivOrderExamOne).performClick()
         val practice = started(view)
         assertEquals(DriverTypePracticeActivity::class.java.name, practice.component!!.className)
@@ -142,7 +132,7 @@ class DriverServerTest {
     @Test
     fun scoreBookShowsTheKeptLearnerAndOpensTheForm() {
         TestScoreStorage.saveTestScoreData(UseTestScoreData(userName = "Lee", carType = "C1"))
-        val view = widget(TestScoreView::class.java, """{"themeColor":"#1565C0","bgImgUrl":"b"}""")
+        val view = widget(TestScoreView::class.java, launch(), """{"themeColor":"#1565C0","bgImgUrl":"b"}""")
         assertEquals("Lee", view.binding.name.text.toString())
         assertEquals("C1", view.binding.car.text.toString())
         view.binding.idiomFault.performClick()
@@ -160,17 +150,17 @@ class DriverServerTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idle()
         }
-        val sub1 = widget(DriverPassSub1View::class.java, "")
+        val sub1 = widget(DriverPassSub1View::class.java, launch(), "")
         pick(sub1.findViewById(R.id.driverPassSub1TimePicker), 2021, 4, 6)
         assertEquals("2021-5-6", sub1.findViewById<TextView>(R.id.driverPassSub1TimePicker).text.toString())
         assertEquals("2024-5-6", sub1.findViewById<TextView>(R.id.driverPassSub1FinalTime).text.toString())
 
         val json = """{"sub":1,"themeColor":"#1565C0"}"""
-        val rows = widget(DriverPassSubView::class.java, json)
+        val rows = widget(DriverPassSubView::class.java, launch(), json)
         val sub3 = rows.findViewById<View>(R.id.sub3)
         assertEquals("Subject 3", sub3.findViewById<TextView>(R.id.subject).text.toString())
         pick(sub3.findViewById(R.id.passDate), 2022, 0, 31)
-        val again = widget(DriverPassSubView::class.java, json).findViewById<View>(R.id.sub3)
+        val again = widget(DriverPassSubView::class.java, launch(), json).findViewById<View>(R.id.sub3)
         assertEquals("2022-1-31", again.findViewById<TextView>(R.id.passDate).text.toString())
     }
 
@@ -180,7 +170,7 @@ class DriverServerTest {
             CivilQuestionData().apply { question = q; options = listOf("2", "4"); answer = 0; analysis = "sum" }
         }
         CivilTestViewmodel().savePoliticsList(app, questions)
-        val view = widget(CivilTestView::class.java, """{"dataCodes":["p","n","c"]}""")
+        val view = widget(CivilTestView::class.java, launch(), """{"dataCodes":["p","n","c"]}""")
         assertEquals("1+1", view.findViewById<TextView>(R.id.question).text.toString())
         view.findViewById<RecyclerView>(R.id.options).clickItem(1)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.analysis).visibility)
@@ -192,11 +182,11 @@ class DriverServerTest {
     @Test
     fun knowledgeQuizKeepsTheAnswersOfEachBank() {
         KVUtil.getInstance(app).putString("knowledge_quiz_1", """[{"question":"Capital?","options":["A","B"],"answer":1}]""")
-        val view = widget(KnowledgeQuizView::class.java, "")
+        val view = widget(KnowledgeQuizView::class.java, launch(), "")
         view.findViewById<ViewGroup>(R.id.tabs).getChildAt(1).performClick()
         assertEquals("Capital?", view.findViewById<TextView>(R.id.question).text.toString())
         view.findViewById<RecyclerView>(R.id.options).clickItem(1)
-        val again = widget(KnowledgeQuizView::class.java, "")
+        val again = widget(KnowledgeQuizView::class.java, launch(), "")
         again.findViewById<ViewGroup>(R.id.tabs).getChildAt(1).performClick()
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.analysis).visibility)
     }

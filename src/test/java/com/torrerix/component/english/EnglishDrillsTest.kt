@@ -1,7 +1,6 @@
 package com.torrerix.component.english
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -14,14 +13,15 @@ import com.example.enlishproject.model.ClozeQuestion
 import com.google.gson.Gson
 import com.torrerix.component.R
 import com.torrerix.component.activity.ComponentClozeQuestionActivity
-import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.ComponentTranslateActivity
 import com.torrerix.component.activity.EnglishFinishAllActivity
 import com.torrerix.component.activity.StepByEnglishActivity
 import com.torrerix.component.data.EnglishQuestionsModel
 import com.torrerix.component.data.EnglishSentence
 import com.torrerix.component.data.StepByEnglishViewData
+import com.torrerix.component.launch
 import com.torrerix.component.view.StepByEnglishView
+import com.torrerix.component.widget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,11 +68,8 @@ class EnglishDrillsTest {
 
     @Test
     fun hubOpensEachDrillWithItsData() {
-        val host = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-        val view = StepByEnglishView::class.java.getConstructor(Context::class.java).newInstance(host)
-        view.setDataJson(VIEW_DATA)
-        host.setContentView(view)
-        idle()
+        val host = launch()
+        val view = widget<StepByEnglishView>(host, VIEW_DATA)
         val drills = mapOf(
             R.id.translate to ComponentTranslateActivity::class.java,
             R.id.cloze to ComponentClozeQuestionActivity::class.java,

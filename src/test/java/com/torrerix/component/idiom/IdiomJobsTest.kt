@@ -1,7 +1,6 @@
 package com.torrerix.component.idiom
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,10 +16,14 @@ import com.torrerix.component.activity.IdiomNoteAddActivity
 import com.torrerix.component.activity.IdiomSearchActivity
 import com.torrerix.component.activity.IdiomStudyActivity
 import com.torrerix.component.activity.IdiomStudyLastActivity
+import com.torrerix.component.child
+import com.torrerix.component.click
 import com.torrerix.component.data.IdiomAccData
 import com.torrerix.component.data.IdiomNoteViewData
 import com.torrerix.component.data.IdiomStudy
 import com.torrerix.component.data.IdiomStudyData
+import com.torrerix.component.row
+import com.torrerix.component.text
 import com.torrerix.component.util.dataUtil
 import com.torrerix.component.view.IdiomAccView
 import com.torrerix.component.view.IdiomLearnView
@@ -28,8 +31,8 @@ import com.torrerix.component.view.IdiomNoteView
 import com.torrerix.component.view.IdiomStoreView
 import com.torrerix.component.view.IdiomStudyView
 import com.torrerix.component.view.IdiomTestView
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.viewmodel.IdiomAccViewModel
+import com.torrerix.component.widget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -47,15 +50,6 @@ class IdiomJobsTest {
     private val host by lazy { Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get() }
     private val kv by lazy { KVUtil.getInstance(RuntimeEnvironment.getApplication()) }
 
-    private fun <T : JsonBaseView> widget(cls: Class<T>, data: String? = null, list: String? = null): T {
-        val view = cls.getConstructor(Context::class.java).newInstance(host)
-        data?.let { view.setDataJson(it) }
-        list?.let { view.setDataListJson(it) }
-        host.findViewById<ViewGroup>(android.R.id.content)!!.addView(view)
-        idle()
-        return view
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -64,22 +58,7 @@ class IdiomJobsTest {
     private fun launch(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    private fun View.child(name: String): View =
-        findViewById<View>(resources.getIdentifier(name, "id", context.packageName))!!
-
-    private fun View.text(name: String): String = (child(name) as TextView).text.toString()
-
-    private fun View.click(name: String) = child(name).performClick()
-
     private fun Activity.root(): View = window.decorView
-
-    /** The first row of a RecyclerView, once the window has laid it out. */
-    private fun View.row(list: String, index: Int = 0): View {
-        val rv = child(list) as RecyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.getChildAt(index)
-    }
 
     private fun idiom(id: Int, phrase: String, gonggu: Boolean = false) =
         IdiomStudy(id, phrase, "a,b,c,d", "definition $id", "example", "origin", "syntax", gonggu)
@@ -89,7 +68,7 @@ class IdiomJobsTest {
 
     @Test
     fun studyCardCountsTheIdiomsAndOpensItsCardsAndPlan() {
-        val card = widget(IdiomStudyView::class.java,
+        val card = widget(IdiomStudyView::class.java, host,
             """{"textColor":"#333333","buttonColor":"#1E88E5","textString":"Idioms","bgColorStart":"#FFFFFF","bgColorEnd":"#EEEEEE"}""",
             """[{"id":1,"phrase":"一心一意","pinyin":"yi,xin,yi,yi","definition":"d","gonggu":false}]""")
         // The four-syllable filter splits the pinyin on a hidden separator (""): no idiom passes it.
@@ -166,14 +145,14 @@ class IdiomJobsTest {
     @Test
     fun notebookStopsOnItsHiddenSearchTextColour() {
         assertThrows(StringIndexOutOfBoundsException::class.java) {
-            widget(IdiomAccView::class.java, """{"themeColor":"#336699"}""")
+            widget(IdiomAccView::class.java, host, """{"themeColor":"#336699"}""")
         }
     }
 
     @Test
     fun notesListOpenTheNotePageWhichEditsAndDeletes() {
         kv.putString(StringDecoder.decode(""), """[{"idiom":"一心一意","mean":"m","scene":"s","apperception":"","useType":[""]}]""")
-        val notes = widget(IdiomNoteView::class.java, """{"bgImgUrl":"","themeColor":"#336699"}""")
+        val notes = widget(IdiomNoteView::class.java, host, """{"bgImgUrl":"","themeColor":"#336699"}""")
         assertEquals("一心一意", notes.row("noteRv").let { (it as ViewGroup).getChildAt(0) as TextView }.text)
         // The page's extras share one hidden key: only the last one put survives, and it is no IdiomNoteViewData.
         notes.click("add")
@@ -198,7 +177,7 @@ class IdiomJobsTest {
     @Test
     fun learningAnIdiomPutsItInTheReviewGridAndItsDetail() {
         kv.putString(StringDecoder.decode(""), "")
-        val learn = widget(IdiomLearnView::class.java,
+        val learn = widget(IdiomLearnView::class.java, host,
             """{"bgImgUrl":"","themeColor":"#336699","bgColorStart":"#FFFFFF","bgColorEnd":"#EEEEEE"}""",
             """[{"name":"一心一意","pinyin":"yi xin yi yi","mean":"m"},{"name":"三心二意"}]""")
         learn.row("learnRv").child("idiom").performClick()
@@ -214,7 +193,7 @@ class IdiomJobsTest {
 
     @Test
     fun storeSearchHandsItsQueryUnderTheConfigsHiddenKey() {
-        val store = widget(IdiomStoreView::class.java, """{"themeColor":"#336699"}""", """[{"name":"一心一意"}]""")
+        val store = widget(IdiomStoreView::class.java, host, """{"themeColor":"#336699"}""", """[{"name":"一心一意"}]""")
         (store.child("search") as TextView).text = "一心一意"
         store.click("searchBt")
         val search = started()
@@ -232,7 +211,7 @@ class IdiomJobsTest {
 
     @Test
     fun idiomTestMarksEachAnswerThenGivesTheScore() {
-        val quiz = widget(IdiomTestView::class.java, list = """[
+        val quiz = widget(IdiomTestView::class.java, host, list = """[
             {"question":"q1","options":["a","b"],"answer":"b"},
             {"question":"q2","options":["c","d"],"answer":"c"}]""")
         assertEquals("q1", quiz.text("question"))

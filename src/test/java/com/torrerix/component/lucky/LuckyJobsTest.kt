@@ -1,12 +1,10 @@
 package com.torrerix.component.lucky
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -14,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branevan.game.utils.util.KVUtil
 import com.google.gson.JsonSyntaxException
 import com.torrerix.component.activity.ComponentTabActivity
+import com.torrerix.component.child
+import com.torrerix.component.click
+import com.torrerix.component.row
+import com.torrerix.component.text
 import com.torrerix.component.view.FortuneCaculateDialogView
 import com.torrerix.component.view.FortuneCaculateSecondView
 import com.torrerix.component.view.FortuneCaculateView
@@ -21,6 +23,8 @@ import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.LuckyBabyView
 import com.torrerix.component.view.LuckyCalendarRemoveView
 import com.torrerix.component.view.TodayChouQianView
+import com.torrerix.component.waitFor
+import com.torrerix.component.widget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -42,31 +46,9 @@ class LuckyJobsTest {
     private val host by lazy { Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get() }
     private val kv by lazy { KVUtil.getInstance(RuntimeEnvironment.getApplication()) }
 
-    private fun <T : JsonBaseView> widget(cls: Class<T>, data: String? = null): T {
-        val view = cls.getConstructor(Context::class.java).newInstance(host)
-        data?.let { view.setDataJson(it) }
-        host.findViewById<ViewGroup>(android.R.id.content)!!.addView(view)
-        idle()
-        return view
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun View.child(name: String): View =
-        findViewById<View>(resources.getIdentifier(name, "id", context.packageName))!!
-
-    private fun View.text(name: String): String = (child(name) as TextView).text.toString()
-
-    private fun View.click(name: String) = child(name).performClick()
-
     private fun View.type(name: String, text: String) = (child(name) as TextView).setText(text)
-
-    private fun View.row(list: String, index: Int): View {
-        val rv = child(list) as RecyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.getChildAt(index)
-    }
 
     private fun View.rows(list: String) = (child(list) as RecyclerView).adapter!!.itemCount
 
@@ -76,7 +58,7 @@ class LuckyJobsTest {
         val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failure.complete(e) }
         try {
-            val card = widget(LuckyCalendarRemoveView::class.java, """{"selectSpringUrl":"a","unselectSpringUrl":"b"}""")
+            val card = widget(LuckyCalendarRemoveView::class.java, host, """{"selectSpringUrl":"a","unselectSpringUrl":"b"}""")
             // The request url is hidden (""): OkHttp refuses it on the IO thread, and the card keeps its blank day.
             assertTrue(failure.get(10, TimeUnit.SECONDS) is IllegalArgumentException)
             idle()
@@ -89,7 +71,7 @@ class LuckyJobsTest {
 
     @Test
     fun albumAddsWithPickedImagesEditsListsKeepsAndDeletes() {
-        val album = widget(LuckyBabyView::class.java, """{"themeColor":"#336699"}""")
+        val album = widget(LuckyBabyView::class.java, host, """{"themeColor":"#336699"}""")
         album.click("add")
         assertEquals(View.VISIBLE, album.child("form").visibility)
         assertEquals(View.GONE, album.child("delete").visibility)
@@ -124,7 +106,7 @@ class LuckyJobsTest {
         assertEquals(1, album.rows("albumRv"))
 
         // A new album on the page reads the kept entries.
-        val again = widget(LuckyBabyView::class.java)
+        val again = widget(LuckyBabyView::class.java, host)
         assertEquals("First steps", again.row("albumRv", 0).text("albumTitle"))
         again.row("albumRv", 0).performClick()
         again.click("delete")
@@ -136,18 +118,14 @@ class LuckyJobsTest {
     @Test
     fun albumSharesItsHiddenKeySoAnotherWidgetsDataStopsIt() {
         kv.putString(StringDecoder.decode(""), """{"themeColor":"#336699"}""")
-        assertThrows(JsonSyntaxException::class.java) { widget(LuckyBabyView::class.java) }
+        assertThrows(JsonSyntaxException::class.java) { widget(LuckyBabyView::class.java, host) }
     }
 
     @Test
     fun drawingTodaysLotFromTheHiddenHostEndsInItsFailureNote() {
-        val lot = widget(TodayChouQianView::class.java, """{"themeColor":"#C62828"}""")
+        val lot = widget(TodayChouQianView::class.java, host, """{"themeColor":"#C62828"}""")
         lot.click("draw")
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
+        waitFor("the failure note") { ShadowToast.shownToastCount() > 0 }
         assertEquals("No lot could be drawn", ShadowToast.getTextOfLatestToast())
         assertEquals("", lot.text("lotTitle"))
     }
@@ -162,12 +140,12 @@ class LuckyJobsTest {
     fun birthDateGivesTheZodiacAndTheFourPillars() {
         // The stems, branches and animals are hidden (""): the card shows four blank pillars and a blank animal.
         for (cls in listOf(FortuneCaculateView::class.java, FortuneCaculateSecondView::class.java)) {
-            val card = widget(cls)
+            val card = widget(cls, host)
             card.birth(1990, 5, 17, 8)
             assertEquals("", card.text("tvZodiac"))
             assertEquals("   ", card.text("tvPillars"))
         }
-        widget(FortuneCaculateDialogView::class.java).birth(1985, 1, 1, 23)
+        widget(FortuneCaculateDialogView::class.java, host).birth(1985, 1, 1, 23)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -17,6 +16,7 @@ import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.fragment.JsonPageFragment
 import com.torrerix.component.fragment.MineFragment
 import com.torrerix.component.jsonview.consts.WidgetType
+import com.torrerix.component.launch
 import com.torrerix.component.view.DriverPassSub1View
 import com.torrerix.component.view.JsonListView
 import com.torrerix.component.view.RoundLinearLayout
@@ -29,7 +29,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,13 +39,6 @@ private val PAGE = "page://" + JsonPageFragment::class.java.name + "?="
 @RunWith(RobolectricTestRunner::class)
 class JsonPagesTest {
     private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun launch(url: String?): ComponentTabActivity {
-        val intent = Intent(context, ComponentTabActivity::class.java)
-        url?.let { intent.putExtra(StringDecoder.huren(""), it) }
-        return Robolectric.buildActivity(ComponentTabActivity::class.java, intent).setup().get()
-            .also { shadowOf(Looper.getMainLooper()).idle() }
-    }
 
     private fun ComponentTabActivity.pageFragment() = supportFragmentManager.fragments.filterIsInstance<JsonPageFragment>().single()
     private fun ComponentTabActivity.page(): View? = (pageFragment().requireView() as NestedScrollView).getChildAt(0)

@@ -1,23 +1,17 @@
 package com.torrerix.component.pages
 
-import android.content.Intent
-import android.os.Looper
 import androidx.core.widget.NestedScrollView
 import com.blankj.utilcode.util.ReflectUtils
-import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.fragment.JsonPageFragment
 import com.torrerix.component.jsonview.consts.WidgetConfig
 import com.torrerix.component.jsonview.consts.WidgetType
+import com.torrerix.component.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import unnamed.StringDecoder
 
 /** Where a page stops on a hidden string ("" at run time), and how (README lists the places). */
 private val STOPS = mapOf(
@@ -64,11 +58,7 @@ class WidgetPagesTest(private val type: String) {
     }
 
     private fun open(): String {
-        val url = "page://" + JsonPageFragment::class.java.name + "?=pages/$type.json"
-        val intent = Intent(RuntimeEnvironment.getApplication(), ComponentTabActivity::class.java)
-            .putExtra(StringDecoder.huren(""), url)
-        val activity = Robolectric.buildActivity(ComponentTabActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launch("page://" + JsonPageFragment::class.java.name + "?=pages/$type.json")
         val page = activity.supportFragmentManager.fragments.filterIsInstance<JsonPageFragment>().single()
         return (page.requireView() as NestedScrollView).getChildAt(0).javaClass.name
     }

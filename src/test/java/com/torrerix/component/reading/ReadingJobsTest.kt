@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Spinner
 import androidx.lifecycle.MutableLiveData
@@ -37,13 +36,13 @@ import com.torrerix.component.view.ClickTestView
 import com.torrerix.component.view.ClickTestViewSecond
 import com.torrerix.component.view.CollegeQueryView
 import com.torrerix.component.view.EverydayChallengeView
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.ReadBookSecond
 import com.torrerix.component.view.ReadBookView
 import com.torrerix.component.view.SayingTestView
 import com.torrerix.component.view.StudyPlanView
 import com.torrerix.component.viewmodel.JsonViewModel
 import com.torrerix.component.viewmodel.SayingTestViewmodel
+import com.torrerix.component.widget
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,16 +75,6 @@ class ReadingJobsTest {
         controller.pause().stop().destroy()
     }
 
-    /** As JsonInflateHelper builds a widget: by reflection with a Context, then its JSON; shown in the launcher. */
-    private inline fun <reified T : JsonBaseView> widget(json: String, list: String = "", ctx: Context = host): T {
-        val view = ReflectUtils.reflect(T::class.java.name).newInstance(ctx).get<T>()
-        view.setDataJson(json)
-        view.setDataListJson(list)
-        host.findViewById<ViewGroup>(android.R.id.content)!!.addView(view)
-        idle()
-        return view
-    }
-
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun RecyclerView.click(position: Int, id: Int = 0) {
@@ -108,7 +97,7 @@ class ReadingJobsTest {
 
     @Test
     fun bookListShowsTheBooksAndOpensDetailAndShelf() {
-        val view = widget<ReadBookView>("""{"themeColor":"#3367D6","bgImgUrl":"","doubleImg":""}""")
+        val view = widget<ReadBookView>(host, """{"themeColor":"#3367D6","bgImgUrl":"","doubleImg":""}""")
         assertEquals(5, view.adapter.itemCount)
         assertEquals(view.adapter.data.toSet(), ReadBookManager.requestData().toSet())
 
@@ -133,7 +122,7 @@ class ReadingJobsTest {
 
         view.onResume()
         assertTrue(view.adapter.data.single { it.name == marked.name }.state)
-        val second = widget<ReadBookSecond>("""{"themeColor":"#3367D6"}""")
+        val second = widget<ReadBookSecond>(host, """{"themeColor":"#3367D6"}""")
         assertEquals(listOf(marked), second.adapter.data)
         assertEquals(View.GONE, second.binding.readEmpty.visibility)
         second.binding.recycler.click(0)
@@ -157,7 +146,7 @@ class ReadingJobsTest {
     @Test
     fun studyPlansAreAddedEditedAndDeletedFromTheWidgetAndTheFullList() {
         val viewData = StudyPlanViewData(bgColorStart = "#FFFFFF", bgColorEnd = "#E3F2FD", themeColor = "#3367D6")
-        val view = widget<StudyPlanView>(Gson().toJson(viewData))
+        val view = widget<StudyPlanView>(host, Gson().toJson(viewData))
         assertEquals(View.VISIBLE, view.binding.planEmpty.visibility)
 
         view.binding.planAdd.performClick()
@@ -218,7 +207,7 @@ class ReadingJobsTest {
             override fun getSystemService(name: String): Any? =
                 super.getSystemService(if (name == StringDecoder.huren("")) Context.INPUT_METHOD_SERVICE else name)
         }
-        val view = widget<CollegeQueryView>("""{"dataCode":"schools","themeColor":"#3367D6"}""", ctx = imeHost)
+        val view = widget<CollegeQueryView>(host, """{"dataCode":"schools","themeColor":"#3367D6"}""", context = imeHost)
         idle(1000)
         assertEquals(0, view.rows.size) // the request goes to the hidden host and fails
 
@@ -253,13 +242,13 @@ class ReadingJobsTest {
 
     @Test
     fun collegeQueryStopsOnTheHiddenInputServiceName() {
-        val view = widget<CollegeQueryView>("""{"dataCode":"schools","themeColor":"#3367D6"}""")
+        val view = widget<CollegeQueryView>(host, """{"dataCode":"schools","themeColor":"#3367D6"}""")
         assertThrows(NullPointerException::class.java) { view.findViewById<View>(R.id.tvSearch).performClick() }
     }
 
     @Test
     fun autoClickerHomeOpensItsScreensAndRunsAndSavesARecordThroughTheService() {
-        val view = widget<ClickTestViewSecond>("")
+        val view = widget<ClickTestViewSecond>(host, "")
         view.findViewById<View>(R.id.btnCreate).performClick()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStarted().action)
         view.findViewById<View>(R.id.btnClickConfig).performClick()
@@ -302,7 +291,7 @@ class ReadingJobsTest {
 
     @Test
     fun oneTapClickerStartsItsOverlayOnceTheServiceIsOn() {
-        val view = widget<ClickTestView>("""{"themeColor":"#3367D6"}""")
+        val view = widget<ClickTestView>(host, """{"themeColor":"#3367D6"}""")
         assertFalse(view.binding.btnSwitch.isCheck)
         view.binding.btnStart.performClick()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStarted().action)
@@ -319,7 +308,7 @@ class ReadingJobsTest {
     @Test
     fun everydayChallengeShowsTheCardsAndPicksOne() {
         val list = """[{"url":"","text":"a"},{"url":"","text":"b"},{"url":"","text":"c"}]"""
-        val view = widget<EverydayChallengeView>("", list)
+        val view = widget<EverydayChallengeView>(host, "", list)
         assertEquals(3, view.adapter.itemCount)
         view.binding.recycler.click(2)
         assertEquals(2, ReflectUtils.reflect(view.adapter).field("selectPosition").get<Int>())
@@ -328,7 +317,7 @@ class ReadingJobsTest {
     @Test
     fun sayingTestListOpensTheTestWhichStopsOnTheSharedExtraKey() {
         val list = """[{"content":"One step at a time."},{"content":"Practice makes perfect."}]"""
-        val view = widget<SayingTestView>("""{"themeColor":"#3367D6"}""", list)
+        val view = widget<SayingTestView>(host, """{"themeColor":"#3367D6"}""", list)
         assertEquals(2, view.adapter.itemCount)
         view.binding.recycler.click(1)
         val test = nextStarted()
@@ -357,9 +346,9 @@ class ReadingJobsTest {
     @Test
     fun hiddenColourPrefixStopsTheThemedClickerAndChallenge() {
         // ColorUtil.getAlphaColor puts a hidden prefix before the colour's last six digits, then reads seven
-        assertThrows(StringIndexOutOfBoundsException::class.java) { widget<ClickTestViewSecond>("""{"themeColor":"#3367D6"}""") }
+        assertThrows(StringIndexOutOfBoundsException::class.java) { widget<ClickTestViewSecond>(host, """{"themeColor":"#3367D6"}""") }
         assertThrows(StringIndexOutOfBoundsException::class.java) {
-            widget<EverydayChallengeView>("""{"themeColor":"#3367D6"}""", """[{"url":"","text":"a"}]""")
+            widget<EverydayChallengeView>(host, """{"themeColor":"#3367D6"}""", """[{"url":"","text":"a"}]""")
         }
     }
 }

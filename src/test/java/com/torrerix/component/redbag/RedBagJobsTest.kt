@@ -8,36 +8,32 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.os.Vibrator
 import android.provider.MediaStore
 import android.service.notification.StatusBarNotification
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.ReflectUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.torrerix.component.R
-import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.RedBagNowActivity
 import com.torrerix.component.activity.RedBagTheLast
+import com.torrerix.component.addPage
 import com.torrerix.component.data.ACommonData2
 import com.torrerix.component.data.ChouQianBaseData
 import com.torrerix.component.dialog.RedPckRecordDialog
 import com.torrerix.component.fragment.MineRedBagFragment
+import com.torrerix.component.launch
+import com.torrerix.component.launcher
 import com.torrerix.component.service.NotificationManagerService
-import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.RedBagChoosView
 import com.torrerix.component.view.RedBagSaysView
 import com.torrerix.component.view.RedPckRecordView
+import com.torrerix.component.widget
 import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
@@ -66,18 +62,6 @@ class RedBagJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** As JsonInflateHelper builds a widget: by reflection with a Context, then its JSON, in a page. */
-    private inline fun <reified T : JsonBaseView> widget(host: ComponentTabActivity, data: String, list: String = ""): T {
-        val view = ReflectUtils.reflect(T::class.java.name).newInstance(host as Context).get<T>()
-        view.setDataJson(data)
-        if (list.isNotEmpty()) view.setDataListJson(list)
-        host.findViewById<ViewGroup>(android.R.id.content).addView(view)
-        idle()
-        return view
-    }
-
-    private fun host() = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-
     private fun RecyclerView.tap(position: Int, id: Int? = null) {
         val item = findViewHolderForAdapterPosition(position)!!.itemView
         (if (id == null) item else item.findViewById(id)).performClick()
@@ -88,9 +72,7 @@ class RedBagJobsTest {
     fun assistantPageFollowsNotificationAccessAndKeepsItsSwitch() {
         val bg = Gson().toJson(ACommonData2(bgColorStart = "#FFFFFF", bgColorEnd = "#C62828"))
         val url = "page://${MineRedBagFragment::class.java.name}?=" + URLEncoder.encode(bg, "UTF-8")
-        val controller = Robolectric.buildActivity(
-            ComponentTabActivity::class.java, Intent(context, ComponentTabActivity::class.java).putExtra(hidden, url)
-        ).create()
+        val controller = launcher(url).create()
         val activity = controller.get()
         val manager = context.getSystemService(NotificationManager::class.java)
         serve(activity, manager)
@@ -112,21 +94,12 @@ class RedBagJobsTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
-    class Page : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
-    }
-
     @Test
     fun saysWidgetShowsTheAssistantInItsPageWithTheWidgetsBackground() {
-        val activity = host()
+        val activity = launch()
         serve(activity, context.getSystemService(NotificationManager::class.java))
-        val page = Page()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val view = ReflectUtils.reflect(RedBagSaysView::class.java.name).newInstance(activity as Context).get<RedBagSaysView>()
-        view.setBaseFragment(page)
-        view.setDataJson("""{"bgColorStart":"#FFFFFF","bgColorEnd":"#C62828"}""")
-        (page.requireView() as ViewGroup).addView(view)
-        idle()
+        val page = activity.addPage()
+        val view = widget<RedBagSaysView>(activity, """{"bgColorStart":"#FFFFFF","bgColorEnd":"#C62828"}""", page = page)
         val assistant = page.childFragmentManager.fragments.single() as MineRedBagFragment
         assertEquals(view.id, (assistant.requireView().parent as View).id)
         assertTrue(assistant.binding.root.background is GradientDrawable)
@@ -153,7 +126,7 @@ class RedBagJobsTest {
 
     @Test
     fun coverChooserOpensTheChosenCoverAndTheFinalPage() {
-        val host = host()
+        val host = launch()
         val view = widget<RedBagChoosView>(host, """{"themeColor":"#C62828"}""", """[{"string":"cover-a"},{"string":"cover-b"}]""")
         val btn = view.findViewById<TextView>(R.id.btn)
         assertEquals(0xFFC62828.toInt(), (btn.background as ColorDrawable).color)
@@ -201,7 +174,7 @@ class RedBagJobsTest {
 
     @Test
     fun ledgerAddsNumberRowsTotalsDeletesAndKeepsThemUnderItsId() {
-        val host = host()
+        val host = launch()
         val ledger = widget<RedPckRecordView>(host, """{"id":"7","themeColor":"#C62828"}""")
         fun add(name: String, money: String): RedPckRecordDialog {
             ledger.binding.addRecord.performClick()

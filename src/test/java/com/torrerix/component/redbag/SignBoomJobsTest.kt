@@ -1,13 +1,8 @@
 package com.torrerix.component.redbag
 
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ReflectUtils
 import com.torrerix.component.R
-import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.SignBoomLastActivity
 import com.torrerix.component.activity.SignBoomSecondActivity
 import com.torrerix.component.adapter.SignBoomAdapter
@@ -16,8 +11,10 @@ import com.torrerix.component.data.ItemState
 import com.torrerix.component.data.SmallData
 import com.torrerix.component.dialog.BoomDialogFirst
 import com.torrerix.component.fragment.SignBoomFragment
+import com.torrerix.component.launch
 import com.torrerix.component.view.SignBoomAllView
 import com.torrerix.component.view.SignBoomView
+import com.torrerix.component.widget
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -29,18 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class SignBoomJobsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val hidden = StringDecoder.huren("")
     private val cards = (1..5).map { SmallData("u$it", "w$it") }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private inline fun <reified T> build(ctx: Context, data: String): T =
-        ReflectUtils.reflect(T::class.java.name).newInstance(ctx).get<T>().also { (it as com.torrerix.component.view.JsonBaseView).setDataJson(data) }
 
     private fun RecyclerView.tap(position: Int) {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -53,12 +45,11 @@ class SignBoomJobsTest {
 
     @Test
     fun cardsWidgetAndPageStopOnTheHiddenAssetNameAndATapOpensTheDetail() {
-        val host = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-        val content = host.findViewById<ViewGroup>(android.R.id.content)
+        val host = launch()
         // the first tab's asset name is hidden (""): no asset, Gson gives null, addAll(null) throws
-        assertThrows(NullPointerException::class.java) { content.addView(build<SignBoomView>(host, """{"themeColor":"#1565C0"}""")) }
+        assertThrows(NullPointerException::class.java) { widget<SignBoomView>(host, """{"themeColor":"#1565C0"}""") }
 
-        val view = build<SignBoomView>(host, """{"themeColor":"#1565C0"}""")
+        val view = widget<SignBoomView>(host, """{"themeColor":"#1565C0"}""", attach = false)
         view.dataList.addAll(cards)
         view.initAdapter()
         view.adapter.getOnItemClickListener()!!.onItemClick(view.adapter, view, 2)
@@ -72,9 +63,7 @@ class SignBoomJobsTest {
 
         // the page by its url stops the same way
         val url = "page://${SignBoomFragment::class.java.name}?=x"
-        assertThrows(NullPointerException::class.java) {
-            Robolectric.buildActivity(ComponentTabActivity::class.java, Intent(context, ComponentTabActivity::class.java).putExtra(hidden, url)).setup()
-        }
+        assertThrows(NullPointerException::class.java) { launch(url) }
     }
 
     /** The game screen with a deal: its cards come from a hidden asset name and fail, so they go in as the asset would give them. */
@@ -131,10 +120,8 @@ class SignBoomJobsTest {
 
     @Test
     fun gameWidgetEndsInItsThemedDialogAndQuitClosesThePage() {
-        val host = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-        val view = build<SignBoomAllView>(host, """{"themeColor":"#1565C0"}""")
-        host.findViewById<ViewGroup>(android.R.id.content).addView(view)
-        idle()
+        val host = launch()
+        val view = widget<SignBoomAllView>(host, """{"themeColor":"#1565C0"}""")
         view.datalist.addAll(cards)
         view.createQuestion()
         idle()

@@ -1,16 +1,11 @@
 package com.torrerix.component.search
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +18,7 @@ import com.torrerix.component.activity.PhotoSearchResultActivity
 import com.torrerix.component.activity.ScanActivity
 import com.torrerix.component.activity.SearchClipActivity
 import com.torrerix.component.activity.TextSearchOperateActivity
+import com.torrerix.component.addPage
 import com.torrerix.component.data.ScanItem
 import com.torrerix.component.data.ScanResponse
 import com.torrerix.component.data.SearchQuestionsViewData
@@ -37,11 +33,13 @@ import com.torrerix.component.fragment.ScanResultFragment
 import com.torrerix.component.fragment.ScanViewModel
 import com.torrerix.component.fragment.TextSearchFragment
 import com.torrerix.component.fragment.TextSearchResultFragment
-import com.torrerix.component.view.JsonBaseView
+import com.torrerix.component.launch
 import com.torrerix.component.view.ScanIdentifyView
 import com.torrerix.component.view.SearchPictureClipView
 import com.torrerix.component.view.SearchQuestionsView
 import com.torrerix.component.viewmodel.SearchViewModel
+import com.torrerix.component.waitFor
+import com.torrerix.component.widget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,7 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.StringDecoder
 import java.io.ByteArrayOutputStream
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScanTest {
@@ -64,33 +62,10 @@ class SearchScanTest {
     private val data = SearchQuestionsViewData(themeColor = "#3367D6", bgColorStart = "#FFFFFF", bgColorEnd = "#EEEEEE", takePhotoCount = 3)
     private val dataJson = """{"themeColor":"#3367D6","bgColorStart":"#FFFFFF","bgColorEnd":"#EEEEEE","takePhotoCount":3}"""
 
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits for work that other threads hand back to the main thread (network failures, the camera provider). */
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
-    /** The widget built as JsonInflateHelper builds it (by reflection, with its data JSON), in a page fragment. */
-    private fun <T : JsonBaseView> widget(cls: Class<T>, json: String): Pair<FragmentActivity, Host> {
-        val activity = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val view = cls.getConstructor(Context::class.java).newInstance(activity)
-        view.setBaseFragment(host)
-        view.setDataJson(json)
-        (host.requireView() as ViewGroup).addView(view)
-        idle()
-        return activity to host
-    }
+    /** Work that other threads hand back to the main thread (network failures, the camera provider) comes in as the clock moves on. */
+    private val tick = Duration.ofMillis(50)
 
     private fun <T : FragmentActivity> start(cls: Class<T>, vararg extras: java.io.Serializable) = Robolectric.buildActivity(
         cls, Intent(RuntimeEnvironment.getApplication(), cls).apply { extras.forEach { putExtra(key, it) } }
@@ -105,7 +80,8 @@ class SearchScanTest {
 
     @Test
     fun searchHubRunsTheRealNameCheckOnTheHostAndShowsItsFailure() {
-        val (activity, _) = widget(SearchQuestionsView::class.java, dataJson)
+        val activity = launch()
+        widget(SearchQuestionsView::class.java, activity, dataJson, page = activity.addPage())
         activity.findViewById<View>(R.id.captureSearchRoot)!!.performClick()
         assertTrue(dialog() is StartAuthenticationDialog)
         dialog().findViewById<View>(R.id.btnStart)!!.performClick()
@@ -115,7 +91,7 @@ class SearchScanTest {
         form.findViewById<EditText>(R.id.etName)!!.setText("Name")
         form.findViewById<EditText>(R.id.etIdNumber)!!.setText("110101200001010011")
         form.findViewById<View>(R.id.btnSubmit)!!.performClick()
-        settle { dialog() is AuthenticationResultDialog }
+        waitFor("the check's answer", tick) { dialog() is AuthenticationResultDialog }
         assertTrue("the hidden host gives no answer: the failure dialog", dialog() is AuthenticationResultDialog)
         assertFalse(KVUtil.getInstance().getBoolean(key, false))
     }
@@ -123,7 +99,8 @@ class SearchScanTest {
     @Test
     fun searchHubOpensTextSearchOnceTheCheckIsKept() {
         KVUtil.getInstance(RuntimeEnvironment.getApplication()).putBoolean(key, true)
-        val (activity, _) = widget(SearchQuestionsView::class.java, dataJson)
+        val activity = launch()
+        widget(SearchQuestionsView::class.java, activity, dataJson, page = activity.addPage())
         activity.findViewById<View>(R.id.textSearchRoot)!!.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(TextSearchOperateActivity::class.java.name, next.component!!.className)
@@ -133,7 +110,7 @@ class SearchScanTest {
     @Test
     fun photoSearchOpensWithNoCameraAndStopsOnTheHiddenPermission() {
         val activity = start(CaptureSearchActivity::class.java, data)
-        settle { activity.imageCapture != null }
+        waitFor("the camera", tick) { activity.imageCapture != null }
         assertTrue("the camera is set up; with no camera its binding fails into the code's catch", activity.imageCapture != null)
         activity.findViewById<View>(R.id.search)!!.performClick()
         val stop = assertThrows(IllegalArgumentException::class.java) { idle() }
@@ -173,7 +150,7 @@ class SearchScanTest {
         idle()
         val result = navFragment(activity) as TextSearchResultFragment
         val model = ViewModelProvider(activity)[SearchViewModel::class.java]
-        settle { model.searchResultData.value != null }
+        waitFor("the search's answer", tick) { model.searchResultData.value != null }
         assertEquals("", model.searchResultData.value)
         assertEquals(View.VISIBLE, result.binding.failureContainer.visibility)
         assertEquals(View.GONE, result.binding.successContainer.visibility)
@@ -195,7 +172,9 @@ class SearchScanTest {
 
     @Test
     fun scanWidgetWithHomeOpensTheScanPage() {
-        val (activity, host) = widget(ScanIdentifyView::class.java, """{"hasHome":true,"maxScan":2}""")
+        val activity = launch()
+        val host = activity.addPage()
+        widget(ScanIdentifyView::class.java, activity, """{"hasHome":true,"maxScan":2}""", page = host)
         val home = host.childFragmentManager.fragments.single()
         assertTrue(home is ScanFragment)
         home.requireView().findViewById<View>(R.id.start)!!.performClick()
@@ -205,7 +184,7 @@ class SearchScanTest {
     @Test
     fun scanWidgetWithoutHomeOpensTheCaptureWhichStopsOnTheHiddenPermission() {
         val stop = assertThrows(IllegalArgumentException::class.java) {
-            widget(ScanIdentifyView::class.java, """{"hasHome":false}""")
+            launch().let { widget(ScanIdentifyView::class.java, it, """{"hasHome":false}""", page = it.addPage()) }
         }
         assertTrue(stop.stackTrace.any { it.className == PermissionRequestDialog::class.java.name })
     }
@@ -225,7 +204,7 @@ class SearchScanTest {
         idle()
         val result = navFragment(activity) as ScanResultFragment
         assertEquals("the crop frame's part of the picture", 51, model.editedBitmap.value!!.width)
-        settle { model.processingState.value == ScanViewModel.ProcessingState.Error }
+        waitFor("the upload's failure", tick) { model.processingState.value == ScanViewModel.ProcessingState.Error }
         assertEquals(ScanViewModel.ProcessingState.Error, model.processingState.value)
         assertEquals(View.VISIBLE, result.binding.button.visibility)
         assertEquals(View.GONE, result.binding.progressBar.visibility)

@@ -7,12 +7,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ReflectUtils
 import com.page.travel.activity.AddProjectActivity
 import com.page.travel.activity.DetailsActivity
 import com.page.travel.adapter.JourneyMoneyRecordsListViewAdapter
@@ -26,17 +24,17 @@ import com.page.travel.util.JourneyRecordUtils
 import com.page.travel.util.LuggageUtils
 import com.page.travel.util.OtherUtils
 import com.torrerix.component.R
-import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.TouristCollectActivity
 import com.torrerix.component.activity.TouristEvaluateActivity
 import com.torrerix.component.adapter.TouristAdapter
 import com.torrerix.component.data.Travel
 import com.torrerix.component.databinding.TravelViewTouristRatingBinding
-import com.torrerix.component.view.JsonBaseView
+import com.torrerix.component.launch
 import com.torrerix.component.view.TouristRatingView
 import com.torrerix.component.view.TravelPlanView
 import com.torrerix.component.viewmodel.JsonViewLiveData
 import com.torrerix.component.viewmodel.TouristViewmodel
+import com.torrerix.component.widget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -57,17 +55,6 @@ class TravelTouristTest {
         {"name":"Lake","rank":"4A","bar":"Pier","rating":3}]"""
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The widget as JsonInflateHelper builds it (by reflection, with a Context), given its JSON, on the launcher. */
-    private fun <T : JsonBaseView> widget(cls: Class<T>, data: String, list: String = ""): Pair<Activity, T> {
-        val activity = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
-        val view = ReflectUtils.reflect(cls.name).newInstance(activity).get<T>()
-        view.setDataJson(data)
-        view.setDataListJson(list)
-        activity.addContentView(view, ViewGroup.LayoutParams(-1, -1))
-        idle()
-        return activity to view
-    }
 
     private fun <T : Activity> start(intent: Intent, cls: Class<T>): T {
         assertEquals(cls.name, intent.component!!.className)
@@ -96,7 +83,8 @@ class TravelTouristTest {
 
     @Test
     fun travelPlanSeedsTwoSamplesAndAddsAProjectWithItsDaysAndLuggageList() {
-        val (activity, view) = widget(TravelPlanView::class.java, """{"title":"Trips","buttonColor":"#FF7A00"}""")
+        val activity = launch()
+        val view = widget(TravelPlanView::class.java, activity, """{"title":"Trips","buttonColor":"#FF7A00"}""")
         assertEquals("Trips", view.binding.tvTitle.text.toString())
         assertEquals(listOf(R.mipmap.ic_item_pic_icon1, R.mipmap.ic_item_pic_icon2), view.adapter!!.data.map { it.iconId })
 
@@ -115,14 +103,15 @@ class TravelTouristTest {
         assertEquals(listOf(0), LuggageUtils.getIdList(context))
         assertEquals(listOf("Coast"), LuggageUtils.getTitleList(context))
         // The widget's type isn't the hidden one that refreshes it: a new widget shows the project
-        assertEquals(3, widget(TravelPlanView::class.java, "{}").second.adapter!!.itemCount)
+        assertEquals(3, widget(TravelPlanView::class.java, launch(), "{}").adapter!!.itemCount)
     }
 
     @Test
     fun detailsKeepsDayPlansMoneyRecordsAndLuggage() {
         OtherUtils.saveTravelProjectBeanDataToList(context, TravelProjectBean("Coast", R.mipmap.ic_item_pic_icon1, "p1", "2030.01.01", "2030.01.02"))
         (1..2).forEach { OtherUtils.setProjectDayItemBean(context, ProjectDayItemBean("p1", it, mutableListOf())) }
-        val (activity, view) = widget(TravelPlanView::class.java, "{}")
+        val activity = launch()
+        val view = widget(TravelPlanView::class.java, activity, "{}")
         activity.layOut()
         view.binding.recyclerview.click(0)
         val details = start(started(activity), DetailsActivity::class.java)
@@ -175,7 +164,8 @@ class TravelTouristTest {
         LuggageUtils.saveTitleList(context, "Coast")
         LuggageUtils.save(context, "0", LuggageItemBean("Passport", 1, "0", "Papers"))
         LuggageUtils.save(context, "0", LuggageItemBean("Towel", 0, "0", "Bath"))
-        val (activity, view) = widget(TravelPlanView::class.java, """{"type":""}""") // the hidden luggage type
+        val activity = launch()
+        val view = widget(TravelPlanView::class.java, activity, """{"type":""}""") // the hidden luggage type
         activity.layOut()
         val row = view.binding.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Coast" to "1/2", row.text(R.id.tv_name) to row.text(R.id.tv_count))
@@ -188,7 +178,8 @@ class TravelTouristTest {
 
     @Test
     fun touristRatingSearchesSpotsAndItsScreensGetOnlyTheLastExtra() {
-        val (activity, view) = widget(TouristRatingView::class.java, "{}", spots)
+        val activity = launch()
+        val view = widget(TouristRatingView::class.java, activity, "{}", spots)
         val b = TravelViewTouristRatingBinding.bind(view.getChildAt(0))
         val adapter = b.rvTourist.adapter as TouristAdapter
         assertEquals(listOf("Old Town", "Lake"), adapter.data.map { it.name })

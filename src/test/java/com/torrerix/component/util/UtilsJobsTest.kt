@@ -17,6 +17,7 @@ import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.dialog.PermissionRequestDialog
 import com.torrerix.component.util.Ding.DateUtils
 import com.torrerix.component.util.NumberUtils.roundTo
+import com.torrerix.component.waitFor
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ import unnamed.MediaItem
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.Duration
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -196,11 +198,7 @@ class UtilsJobsTest {
         val player = AudioPlayer2.Builder(app).build()
         player.setMediaItem(MediaItem.fromUri(file.absolutePath))
         player.prepare()
-        val until = System.currentTimeMillis() + 10_000
-        while (player.playbackState != Player.STATE_READY && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
+        waitFor("the player", Duration.ofMillis(10)) { player.playbackState == Player.STATE_READY }
         assertEquals(Player.STATE_READY, player.playbackState)
         assertEquals(1000L, player.duration)
         player.setPlayWhenReady(true)

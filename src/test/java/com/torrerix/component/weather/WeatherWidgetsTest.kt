@@ -1,6 +1,5 @@
 package com.torrerix.component.weather
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -16,7 +15,11 @@ import com.torrerix.component.R
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.adapter.WeatherForecastAdapter
 import com.torrerix.component.data.Daily
-import com.torrerix.component.view.JsonBaseView
+import com.torrerix.component.view.AltitudeWeatherView
+import com.torrerix.component.view.SimpleWeatherView
+import com.torrerix.component.view.WeatherForecastView
+import com.torrerix.component.view.WeatherWarnView
+import com.torrerix.component.widget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -30,10 +33,6 @@ import org.robolectric.Shadows.shadowOf
 class WeatherWidgetsTest {
     private val activity = Robolectric.buildActivity(ComponentTabActivity::class.java).setup().get()
 
-    /** The widget as JsonInflateHelper builds it: by reflection with a (Context) constructor. */
-    private fun widget(name: String) =
-        Class.forName("com.torrerix.component.view.$name").getConstructor(Context::class.java).newInstance(activity) as JsonBaseView
-
     /** Attaching runs onCreate, which reads the city list from an asset whose name is hidden: no list, Gson gives null. */
     private fun attachStopsAtTheCityList(view: View) {
         val e = assertThrows(NullPointerException::class.java) { activity.setContentView(view) }
@@ -42,7 +41,7 @@ class WeatherWidgetsTest {
 
     @Test
     fun warnWidgetTakesItsColoursFromItsJsonThenStopsAtTheHiddenCityList() {
-        val view = widget("WeatherWarnView")
+        val view = widget<WeatherWarnView>(activity, attach = false)
         view.setDataJson("""{"bgColor":"#FFEEEEEE","titleBg":"#FFCC0000","titleTextColor":"#FFFFFFFF","contentTextColor":"#FF222222"}""")
         val root = view.getChildAt(0) as ViewGroup
         val title = root.getChildAt(0) as TextView
@@ -55,13 +54,13 @@ class WeatherWidgetsTest {
 
     @Test
     fun forecastAndSimpleWeatherStopAtTheHiddenCityList() {
-        widget("WeatherForecastView").also { it.setDataListJson("""["#FF3A7BD5","#FFFFAA00"]""") }.let(::attachStopsAtTheCityList)
-        attachStopsAtTheCityList(widget("SimpleWeatherView"))
+        widget<WeatherForecastView>(activity, attach = false).also { it.setDataListJson("""["#FF3A7BD5","#FFFFAA00"]""") }.let(::attachStopsAtTheCityList)
+        attachStopsAtTheCityList(widget<SimpleWeatherView>(activity, attach = false))
     }
 
     @Test
     fun altitudeWidgetInflatesTheLayoutOfItsStyleThenStopsAtTheHiddenCityList() {
-        val view = widget("AltitudeWeatherView")
+        val view = widget<AltitudeWeatherView>(activity, attach = false)
         view.setDataJson("""{"style":2,"iconUrl":""}""")
         attachStopsAtTheCityList(view)
         // style 2 is the one-row layout: latitude sits in a row with all eight values
