@@ -3,7 +3,6 @@ package com.torrerix.component.dialog
 import android.content.Context
 import android.view.View
 import java.util.Calendar
-import java.util.Date
 
 /** Year, month, day, hour and minute wheels (the second's too after [setSecondVis]), opened on the given day. */
 class DateYMDHMPickDialog(
@@ -16,7 +15,7 @@ class DateYMDHMPickDialog(
 
     data class DateInfo(
         val year: String, val month: String, val day: String,
-        val hour: String, val minute: String, val second: String, val time: Date
+        val hour: String, val minute: String, val second: String
     )
 
     private val now = Calendar.getInstance()
@@ -44,11 +43,7 @@ class DateYMDHMPickDialog(
     }
 
     override fun onConfirm() {
-        val time = Calendar.getInstance().apply {
-            set(yearWheel.value, monthWheel.value - 1, dayWheel.value, hourWheel.value, minuteWheel.value, secondWheel.value)
-            set(Calendar.MILLISECOND, 0)
-        }.time
         dialogListener(DateInfo(yearWheel.value.toString(), monthWheel.value.toString(), dayWheel.value.toString(),
-            hourWheel.value.toString(), minuteWheel.value.toString(), secondWheel.value.toString(), time))
+            hourWheel.value.toString(), minuteWheel.value.toString(), secondWheel.value.toString()))
     }
 }

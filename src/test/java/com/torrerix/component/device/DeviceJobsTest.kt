@@ -234,7 +234,7 @@ class DeviceJobsTest {
 
     private fun pick(at: Calendar) = DateYMDHMPickDialog.DateInfo(
         at.get(Calendar.YEAR).toString(), (at.get(Calendar.MONTH) + 1).toString(), at.get(Calendar.DAY_OF_MONTH).toString(),
-        at.get(Calendar.HOUR_OF_DAY).toString(), at.get(Calendar.MINUTE).toString(), at.get(Calendar.SECOND).toString(), at.time
+        at.get(Calendar.HOUR_OF_DAY).toString(), at.get(Calendar.MINUTE).toString(), at.get(Calendar.SECOND).toString()
     )
 
     @Test
