@@ -84,7 +84,7 @@ class DriverTypeResultActivity : BaseActivity<ComponentActivityDriverTypeResultB
                     } else {
                         tvScore.text = (rightCount.toInt() * 2).toString()
                     }
-                    if (rightCount.toInt() >= 90) {
+                    if (rightCount.toInt() * (if (isOne) 1 else 2) >= 90) {
                         tvLevel.text = StringDecoder.huren("")
                     } else {
                         tvLevel.text = StringDecoder.huren("")

@@ -38,7 +38,7 @@ class DriverClassExercisePageFragmentSecond :
 
     @SuppressLint("")
     override fun onViewInflate() {
-        val page =  arguments?.getInt(ppf.huren(""))?:-1
+        val page =  arguments?.getInt(ppf.huren(""), -1)?:-1
         if(page != -1) {
             binding.root.setBackgroundColor(Color.parseColor(ppf.huren("")))
         }

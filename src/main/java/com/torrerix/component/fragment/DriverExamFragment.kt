@@ -48,9 +48,8 @@ class DriverExamFragment : BaseFragment<FragmentDriverTest1Binding>(){
 
     private val viewModel: DriverTestViewModel = DriverTestViewModel()
 
-    private val fragmentScope: LifecycleCoroutineScope by lazy {
-        viewLifecycleOwner.lifecycleScope
-    }
+    private val fragmentScope: LifecycleCoroutineScope
+        get() = viewLifecycleOwner.lifecycleScope
 
     fun getData() {
         var data = KVUtil.getInstance(requireContext()).getString(huren(""), "") ?: ""

@@ -23,9 +23,8 @@ import unnamed.StringDecoder
 class DriverTestFragment : BaseFragment<FragmentDriverTestBinding>() {
     private val viewModel = DriverTestViewModel()
 
-    private val fragmentScope by lazy {
-        viewLifecycleOwner.lifecycleScope
-    }
+    private val fragmentScope
+        get() = viewLifecycleOwner.lifecycleScope
 
     companion object {
         @JvmField

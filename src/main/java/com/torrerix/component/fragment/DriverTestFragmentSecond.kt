@@ -20,7 +20,7 @@ class DriverTestFragmentSecond : BaseFragment<FragmentDriverTestSecondBinding>()
 
     private val viewModel = DriverTestViewModel()
 
-    private val fragmentScope by lazy { viewLifecycleOwner.lifecycleScope }
+    private val fragmentScope get() = viewLifecycleOwner.lifecycleScope
 
     companion object{
         @JvmField

@@ -283,12 +283,12 @@ class PracticeViewModel : ViewModel() {
             val doMap: Map<String, String> = Gson().fromJson(
                 doneMapStr, object : TypeToken<Map<String?, String?>?>() {}.type
             )
-            if (index < 0 || index > doMap.entries.size - 1) {
+            if (!doMap.containsKey(index.toString())) {
                 ToastUtils.showShort(StringDecoder.huren(""))
                 return
             }
 
-            val elementAt = doMap.entries.elementAt(index)
+            val elementAt = doMap.entries.first { it.key == index.toString() }
             val doneAn = elementAt.value
             val currentQuestion = questionsList[index]
             _doneAnswer.value = doneAn
