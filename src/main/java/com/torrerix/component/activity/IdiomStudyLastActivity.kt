@@ -146,7 +146,7 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
                 //判断是否为巩固状态 是巩固状态就跳到下一项
                 first=1
                 //说明要创建巩固项
-                if(!list!![position].gonggu){
+                if(list!!.getOrNull(position)?.gonggu == false){
                     list!![position].gonggu=true//巩固锁定
                     position++
                     //也得判断边界
@@ -210,6 +210,7 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
         if(list.isNullOrEmpty()){
             ToastUtils.showShort(StringDecoder.huren(""))
             finish()
+            return
         }
         initView()
         if (position < list!!.size) {

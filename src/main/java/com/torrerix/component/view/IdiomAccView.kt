@@ -106,7 +106,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     val intent = Intent(context, IdiomAccAddActivity::class.java)
                     intent.putExtra(StringDecoder.decode(""), true)
                     intent.putExtra(StringDecoder.decode(""), idiomAccData)
-                    intent.putExtra(StringDecoder.decode(""), position)
+                    intent.putExtra(StringDecoder.decode(""), beSavedIdiomData.indexOf(idiomAccData))
                     intent.putExtra(StringDecoder.decode(""), viewData)
                     context.startActivity(intent)
                 }
@@ -115,7 +115,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     val data = adapter.getItem(position) as IdiomAccData
                     viewData?.let { vd ->
                         val dialog = IdiomDeleteDialog(
-                            context, position, data.idiom, vd,
+                            context, beSavedIdiomData.indexOf(data), data.idiom, vd,
                             this
                         )
                         dialog.show()

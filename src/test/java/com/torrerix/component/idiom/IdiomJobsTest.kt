@@ -143,6 +143,28 @@ class IdiomJobsTest {
     }
 
     @Test
+    fun dontKnowAfterTheLastConsolidationCardEndsTheRound() {
+        dataUtil.counts = 2
+        dataUtil.needRestudy.value = 1
+        dataUtil.readyDo.value = mutableListOf(idiom(1, "一心一意"), idiom(2, "三心二意", true))
+        val activity = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
+            .putExtra(StringDecoder.huren(""), studyStyle))
+        listOf("no", "no", "yes", "no", "no").forEach { activity.root().click(it) }
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf("一心一意"), dataUtil.readyDo.value!!.map { it.phrase })
+    }
+
+    @Test
+    fun noPendingListEndsTheCardsAtOnce() {
+        dataUtil.readyDo.value = null
+        val activity = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
+            .putExtra(StringDecoder.huren(""), studyStyle))
+        assertTrue(activity.isFinishing)
+        dataUtil.readyDo.value = mutableListOf()
+    }
+
+    @Test
     fun notebookStopsOnItsHiddenSearchTextColour() {
         assertThrows(StringIndexOutOfBoundsException::class.java) {
             widget(IdiomAccView::class.java, host, """{"themeColor":"#336699"}""")
