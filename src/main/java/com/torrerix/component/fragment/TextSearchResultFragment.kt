@@ -87,8 +87,10 @@ class TextSearchResultFragment : BaseFragment<ComponentFragmentTextSearchResultB
                     }else{
                         searchViewModel.getTextSearchHttpResult(searchText)
                         KVUtil.getInstance(requireContext()).putLong(StringDecoder.huren(""), System.currentTimeMillis())
-                        KVUtil.getInstance(requireContext()).putInt(StringDecoder.huren(""), KVUtil.getInstance(requireContext()).getInt(StringDecoder.huren(""),0)+1)
+                        KVUtil.getInstance(requireContext()).putInt(StringDecoder.huren(""), 1)
                     }
+                }else{
+                    searchViewModel.getTextSearchHttpResult(searchText)
                 }
 
             }else{
@@ -118,9 +120,11 @@ class TextSearchResultFragment : BaseFragment<ComponentFragmentTextSearchResultB
                         searchContent?.let {
                             searchViewModel.getTextSearchHttpResult(SearchConvertUtil.convertToLaTeX( it))
                             KVUtil.getInstance(requireContext()).putLong(StringDecoder.huren(""), System.currentTimeMillis())
-                            KVUtil.getInstance(requireContext()).putInt(StringDecoder.huren(""), KVUtil.getInstance(requireContext()).getInt(StringDecoder.huren(""),0)+1)
+                            KVUtil.getInstance(requireContext()).putInt(StringDecoder.huren(""), 1)
                         }
                     }
+                }else{
+                    searchContent?.let { searchViewModel.getTextSearchHttpResult(SearchConvertUtil.convertToLaTeX( it)) }
                 }
             }
         }

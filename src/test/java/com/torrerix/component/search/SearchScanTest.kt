@@ -171,6 +171,24 @@ class SearchScanTest {
     }
 
     @Test
+    fun textSearchWithoutADailyLimitAsksTheHostOnOpeningAndOnSearch() {
+        val activity = start(TextSearchOperateActivity::class.java, data.copy(takePhotoCount = null))
+        activity.findViewById<EditText>(R.id.textSearchTv)!!.setText("1+1=?")
+        activity.findViewById<View>(R.id.tvSearch)!!.performClick()
+        idle()
+        val result = navFragment(activity) as TextSearchResultFragment
+        val model = ViewModelProvider(activity)[SearchViewModel::class.java]
+        waitFor("the opening search's answer", tick) { model.searchResultData.value != null }
+        assertEquals(View.VISIBLE, result.binding.failureContainer.visibility)
+
+        model.searchResultData.value = null
+        result.binding.textSearchTv.setText("2+2=?")
+        result.binding.tvSearch.performClick()
+        waitFor("the search's answer", tick) { model.searchResultData.value != null }
+        assertEquals("", model.searchResultData.value)
+    }
+
+    @Test
     fun scanWidgetWithHomeOpensTheScanPage() {
         val activity = launch()
         val host = activity.addPage()
