@@ -9,7 +9,7 @@ data class ClickTestViewData(
     val tutorialImgUrl: String? = null,
     val bottomImgUrl: String? = null,
     val guideUrl: String? = null,
-    val themeColor: String = ""
+    val themeColor: String? = null
 ) : Serializable
 
 /** A point on the screen that the auto-clicker taps. */

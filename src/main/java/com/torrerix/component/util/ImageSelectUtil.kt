@@ -120,7 +120,7 @@ object ImageSelectUtil {
                 if (count == 0) {
                     count += 1
                     if (dialogStatement.isNotBlank()) {
-                        (permissionView as TextView).text = dialogStatement
+                        (permissionView as? TextView)?.text = dialogStatement
                     }
                     permissionView?.visibility = View.VISIBLE
                     permissionLauncher.launch(

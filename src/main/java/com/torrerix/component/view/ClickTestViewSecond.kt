@@ -45,7 +45,7 @@ class ClickTestViewSecond @JvmOverloads constructor(
             ImageLoader.with(context).load(data.configImgUrl).into(binding.btnClickConfig)
             ImageLoader.with(context).load(data.settingImgUrl).into(binding.btnMineSetting)
             ImageLoader.with(context).load(data.tutorialImgUrl).into(binding.btnTutorial)
-            binding.btnSwitch.setTrackColor(Color.parseColor(data.themeColor))
+            binding.btnSwitch.setTrackColor(Color.parseColor(data.themeColor ?: StringDecoder.huren("")))
             binding.btnMask.setBackgroundColor(
                 ColorUtil.getAlphaColor(
                     data.themeColor ?: StringDecoder.huren(""), 0.2f

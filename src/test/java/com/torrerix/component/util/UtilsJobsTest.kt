@@ -17,10 +17,12 @@ import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.dialog.PermissionRequestDialog
 import com.torrerix.component.util.Ding.DateUtils
 import com.torrerix.component.util.NumberUtils.roundTo
+import com.torrerix.component.launcher
 import com.torrerix.component.waitFor
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -204,5 +206,17 @@ class UtilsJobsTest {
         player.setPlayWhenReady(true)
         assertTrue(player.isPlaying)
         player.release()
+    }
+
+    @Test
+    fun imagePickerWithoutAnExplanationViewAsksForThePermission() {
+        val controller = launcher().create()
+        val activity = controller.get()
+        val button = View(activity)
+        ImageSelectUtil.getSelectImage(activity, activity, button, "To pick a picture", null) {}
+        controller.start().resume()
+        // the permission asked for is the hidden name, which Android rejects when it is asked for
+        val stop = assertThrows(IllegalArgumentException::class.java) { button.performClick() }
+        assertTrue(stop.message!!.contains("empty"))
     }
 }
