@@ -189,6 +189,11 @@ class NoiseDetectActivity : BaseActivity<ActivityNoiseDetectBinding>() {
         dbList.clear()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isDetecting) VoiceDetectUtil.stopDetection()
+    }
+
     override fun createViewBinding(): ActivityNoiseDetectBinding {
         return ActivityNoiseDetectBinding.inflate(LayoutInflater.from(this))
     }

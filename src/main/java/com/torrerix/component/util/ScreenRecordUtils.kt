@@ -81,6 +81,7 @@ object ScreenRecordUtils {
         isRecording = false
         mediaRecorder?.stop()
         mediaRecorder?.reset()
+        mediaRecorder = null
         mediaProjection?.stop()
 
     }

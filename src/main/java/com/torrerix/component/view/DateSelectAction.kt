@@ -22,7 +22,7 @@ class DateSelectAction(private val view: FloatingWindowView) :
             view.binding.floatingDate.text = time
             val startList = TimeFormatUtils.calculateTimeDifferenceLegacy(time)
             FloatingWindowView.startList = startList
-            if (startList.isNotEmpty() && startList[2] <= 0) {
+            if (startList.all { it <= 0 }) {
                 view.binding.floatingTime.text = StringDecoder.huren("")
                 FloatingWindowView.startList = mutableListOf()
             } else {

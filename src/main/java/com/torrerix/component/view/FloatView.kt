@@ -55,6 +55,9 @@ class FloatView @JvmOverloads constructor(context: Context, attributeSet: Attrib
                     if (min > 59) {
                         min = 0
                         hr++
+                        if (hr > 23) {
+                            hr = 0
+                        }
                     }
                 }
                 changeNumber(hr.toString(), min.toString(), sec.toString())
@@ -163,6 +166,12 @@ class FloatView @JvmOverloads constructor(context: Context, attributeSet: Attrib
         startCount(FloatingWindowView.type, FloatingWindowView.startList)
         setMAlpha(FloatingWindowView.transparent)
         adjustChildViews(FloatingWindowView.size)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handler.removeCallbacksAndMessages(null)
+        handler2.removeCallbacksAndMessages(null)
     }
 
     fun setMAlpha(transparent: Float) {

@@ -213,7 +213,7 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
 
         private fun updateWH() {
             windowLayoutParams?.width = mWidth
-            windowLayoutParams?.height = mHeight
+            windowLayoutParams?.height = (mHeight / size).toInt()
             windowManager?.updateViewLayout(view, windowLayoutParams)
         }
     }
@@ -350,12 +350,12 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
                         mHeight = (size * screenHeight * 0.5).toInt()
                         windowLayoutParams?.height = (mHeight / size).toInt()
                         binding.floatingSizeTv.text = (size * 100).toInt().toString()
-                        binding.floatingSize.progress = 100 - (size * 100).toInt()
+                        binding.floatingSize.progress = (size * 100).toInt() - 64
                         view?.setMAlpha(1f)
                         LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, (windowLayoutParams?.height!! * 0.8).toInt()
+                            LinearLayout.LayoutParams.MATCH_PARENT, ((windowLayoutParams?.height ?: 0) * 0.8).toInt()
                         ).run {
-                            this.topMargin = (windowLayoutParams?.height!! * 0.05f).toInt()
+                            this.topMargin = ((windowLayoutParams?.height ?: 0) * 0.05f).toInt()
                             view?.layoutParams = this
                         }
                         view?.adjustChildViews(size)

@@ -49,8 +49,15 @@ class NoiseDetectRecordView @JvmOverloads constructor(
 
     private fun getAudioDuration(filePath: String): Long {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(filePath)
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: StringDecryptor.huren("").toLong()
+        val time = try {
+            retriever.setDataSource(filePath)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } catch (e: RuntimeException) {
+            null // the record's file was deleted or moved
+        } finally {
+            retriever.release()
+        }
+        return time?.toLong() ?: StringDecryptor.huren("").toLong()
     }
 
     private fun initView() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.media.MediaMetadataRetriever
 import android.os.Looper
@@ -47,6 +48,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -62,6 +65,7 @@ import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadow.api.Shadow
 import unnamed.StringDecoder
 
@@ -168,6 +172,22 @@ class DeviceJobsTest {
     }
 
     @Test
+    fun leavingTheMeterWhileMeasuringLetsGoOfTheMicrophone() {
+        widget<NoiseDetectionView>(host, """{"bgColorStart":"#263238","bgColorEnd":"#37474F"}""").performClick()
+        val controller = Robolectric.buildActivity(NoiseDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        shadowOf(app).grantPermissions(StringDecoder.huren(""))
+        microphone(328)
+        controller.get().binding.btnDetect.performClick()
+        waitFor("a level") { controller.get().binding.dashboardView.value > 0 }
+        controller.get().binding.btnBack.performClick()
+        controller.pause().stop().destroy()
+        val recorder = ReflectUtils.reflect(VoiceDetectUtil).field("mediaRecord").get<MediaRecorder>()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
+        val microphone = ReflectUtils.reflect(VoiceDetectUtil).field("audioRecord").get<AudioRecord>()
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, microphone.state)
+    }
+
+    @Test
     fun decibelsAreTheLevelAgainstTheHearingThresholdAndSilenceHasNone() {
         val fullScale = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
             .putShort(Short.MAX_VALUE).putShort(Short.MIN_VALUE.plus(1).toShort()).putShort(Short.MAX_VALUE).putShort(-32767).array()
@@ -202,6 +222,67 @@ class DeviceJobsTest {
         clock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 40f, 60f, 0))
         val params = clock.layoutParams as WindowManager.LayoutParams
         assertEquals(30 to 50, params.x to params.y)
+    }
+
+    @Test
+    fun floatingClockTurnsToZeroAtMidnight() {
+        val zone = TimeZone.getDefault()
+        val day = 24 * 3600_000L
+        // A zone in which it is now 23:59:58.
+        val offset = (86398_000L - System.currentTimeMillis() % day + day) % day
+        TimeZone.setDefault(SimpleTimeZone((if (offset >= day / 2) offset - day else offset).toInt(), "late"))
+        try {
+            FloatingWindowView.floatData = FloatWindowViewmodel().styleList[0]
+            FloatingWindowView.type = 0
+            FloatingWindowView.show(ServiceHost(host, Context.WINDOW_SERVICE))
+            idle()
+            assertEquals("2359", shown().digits().take(4))
+            idleFor(3)
+            assertEquals("0000", shown().digits().take(4))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun aClosedFloatingClockStopsAndOneShownAgainKeepsItsPace() {
+        FloatingWindowView.floatData = FloatWindowViewmodel().styleList[0]
+        FloatingWindowView.type = 0
+        FloatingWindowView.show(ServiceHost(host, Context.WINDOW_SERVICE))
+        idle()
+        val first = shown()
+        val windows = host.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val params = first.layoutParams
+        windows.removeViewImmediate(first)
+        val stopped = first.digits()
+        idleFor(2)
+        val closed = first.digits()
+        windows.addView(first, params)
+        assertEquals(stopped, closed)
+        idle()
+        val second = first.digits().takeLast(2).toInt()
+        idleFor(1)
+        assertEquals((second + 1) % 60, first.digits().takeLast(2).toInt())
+    }
+
+    @Test
+    fun resizingTheFloatingWindowKeepsTheHeightItWasShownWith() {
+        FloatingWindowView.floatData = FloatWindowViewmodel().styleList[0]
+        FloatingWindowView.type = 0
+        FloatingWindowView.size = 1.5f
+        FloatingWindowView.mWidth = 300
+        FloatingWindowView.mHeight = 600
+        try {
+            FloatingWindowView.show(ServiceHost(host, Context.WINDOW_SERVICE))
+            idle()
+            val params = shown().layoutParams as WindowManager.LayoutParams
+            assertEquals(400, params.height)
+            FloatingWindowView.mWidth = 450
+            ReflectUtils.reflect(FloatingWindowView.Companion).method("updateWH")
+            assertEquals(450 to 400, params.width to params.height)
+        } finally {
+            FloatingWindowView.size = 1.0f
+        }
     }
 
     @Test
@@ -243,6 +324,18 @@ class DeviceJobsTest {
         DateSelectAction(view)(pick(Calendar.getInstance().apply { add(Calendar.MINUTE, -5) }))
         assertTrue(FloatingWindowView.startList.isEmpty())
         assertEquals(false, view.isStart)
+        view.onDestroy()
+    }
+
+    @Test
+    fun anEndWholeMinutesAwayIsCountedDown() {
+        val view = widget<FloatingWindowView>(host, "{}", attach = false).also { idle() }
+        // The picker keeps whole seconds: an hour and a second from now leaves an hour, not yet a second less.
+        DateSelectAction(view)(pick(Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 1); add(Calendar.SECOND, 1) }))
+        val left = FloatingWindowView.startList.toList()
+        assertEquals(3, left.size)
+        assertTrue(left[0] * 3600 + left[1] * 60 + left[2] in 3599L..3601L)
+        assertEquals(true, view.isStart)
         view.onDestroy()
     }
 
@@ -291,6 +384,9 @@ class DeviceJobsTest {
         assertEquals(ShadowMediaRecorder.STATE_INITIAL, recorder.state)
         assertTrue(overlay(service).isEmpty())
         assertEquals("[]", KVUtil.getInstance(app).getString(StringDecoder.huren(""), ""))
+        // No reset recorder is kept for a second stop to stop (on a device that throws IllegalStateException).
+        assertEquals(null, ReflectUtils.reflect(ScreenRecordUtils).field("mediaRecorder").get<MediaRecorder?>())
+        ScreenRecordUtils.stopRecording()
     }
 
     @Test
@@ -311,6 +407,10 @@ class DeviceJobsTest {
         // A record whose length the media store can't tell falls back on a hidden number.
         val row = NoiseDetectRecordView(host).apply { setData(VoiceRecordInfo("", 1.0, 1.0, 1.0, "/none.3gp", 0)) }
         assertThrows(NumberFormatException::class.java) { host.findViewById<ViewGroup>(android.R.id.content)!!.addView(row) }
+        // So does one whose file was deleted, which the media store can't open.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("/deleted.3gp"), IllegalArgumentException())
+        val gone = NoiseDetectRecordView(host).apply { setData(VoiceRecordInfo("", 1.0, 1.0, 1.0, "/deleted.3gp", 0)) }
+        assertThrows(NumberFormatException::class.java) { host.findViewById<ViewGroup>(android.R.id.content)!!.addView(gone) }
         // The overlay and the recorder ask the accessibility service's context for their services under one name.
         val service = accessibility().gives(Context.WINDOW_SERVICE)
         ScreenRecordConfigView.show(service)
