@@ -136,6 +136,14 @@ class MeasureJobsTest {
     }
 
     @Test
+    fun countDownWithoutAThemeColourListsItsEventsInTheDefaultColours() {
+        val day = LocalDate.now().plusDays(5).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val view = widget<CountDownView>(activity, "{}", """[{"title":"Trip","time":$day}]""", page = page)
+        val list = ReflectUtils.reflect(view).field("binding").field("countDownRv").get<RecyclerView>()
+        assertEquals("5", rows(list).single().findViewById<TextView>(R.id.countDownDays).text.toString())
+    }
+
+    @Test
     fun reactionTrainingCardShowsItsCountsAndStartsTheTraining() {
         KVUtil.getInstance(activity).putInt(StringDecoder.huren(""), 3)
         val view = widget<ReactionTrainEntryView>(activity, """{"exeType":2,"themeColor":"#1565C0"}""", page = page)
@@ -163,6 +171,9 @@ class MeasureJobsTest {
         assertEquals(BigDecimal("0.3"), ComputeUtils.plus(0.1, 0.2))
         assertEquals(BigDecimal("0.9"), ComputeUtils.minus(1.0, 0.1).stripTrailingZeros())
         assertEquals(BigDecimal("3.63"), ComputeUtils.times(1.1, 3.3))
+        // A quotient with more decimals than the scale (here 1/3) divides on, to the scale's decimals.
+        assertEquals(BigDecimal("0.16667"), ComputeUtils.divScale(1.0 / 3, 2.0))
+        assertEquals(BigDecimal("0.16667"), ComputeUtils.divScale(1.0 / 3, 2))
     }
 
     @Test

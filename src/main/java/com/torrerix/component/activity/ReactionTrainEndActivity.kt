@@ -71,7 +71,6 @@ class ReactionTrainEndActivity : BaseActivity<ComponentReactionTrainEndViewBindi
                 binding.textView75.text = String.format(StringDecoder.huren(""), totalTime)
                 binding.textView76.text = String.format(StringDecoder.huren(""), speed)
                 binding.textView77.text = errorNum + StringDecoder.huren("")
-                binding.reactionTrainEndScore.text = scoreInt.toString()
 
                 val highestScore = KVUtil.getInstance(this).getString(StringDecoder.huren(""), StringDecoder.huren(""))
                 if (highestScore?.toInt() != -1) {

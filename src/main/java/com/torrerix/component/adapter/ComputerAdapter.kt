@@ -24,7 +24,7 @@ class ComputerAdapter :
         if (isBold) {
             textView.setTypeface(textView.typeface, Typeface.BOLD)
         } else {
-            textView.setTypeface(textView.typeface, Typeface.NORMAL)
+            textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
     }
 

@@ -80,9 +80,9 @@ object ComputeUtils {
      */
     fun divScale(fenZi: Double, fenMu: Double, scale: Int = 5): BigDecimal {
         var b1 = BigDecimal(fenZi.toString())
-        b1 = b1.setScale(scale)
+        b1 = b1.setScale(maxOf(scale, b1.scale()))
         var b2 = BigDecimal(fenMu.toString())
-        return b1.divide(b2, RoundingMode.HALF_EVEN)
+        return b1.divide(b2, scale, RoundingMode.HALF_EVEN)
     }
 
     /**
@@ -91,9 +91,9 @@ object ComputeUtils {
      */
     fun divScale(fenZi: Double, fenMu: Int, scale: Int = 5): BigDecimal {
         var b1 = BigDecimal(fenZi.toString())
-        b1 = b1.setScale(scale)
+        b1 = b1.setScale(maxOf(scale, b1.scale()))
         var b2 = BigDecimal.valueOf(fenMu.toLong())
-        return b1.divide(b2, RoundingMode.HALF_EVEN)
+        return b1.divide(b2, scale, RoundingMode.HALF_EVEN)
     }
 
     /**

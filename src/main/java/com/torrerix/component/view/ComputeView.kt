@@ -133,6 +133,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
         binding.tvReturn.text=""
         binding.tvReturn.visibility=GONE
         isResultShown=false
+        isFirst=false
     }
 
     fun set0To9(value:String){

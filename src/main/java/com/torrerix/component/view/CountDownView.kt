@@ -97,8 +97,10 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 )
             }
 
-            binding.tvTipDate.setTextColor(Color.parseColor(it.themeColor))
-            binding.countDownIvAdd.setFgColor(Color.parseColor(it.themeColor))
+            if (it.themeColor.isNotBlank()) {
+                binding.tvTipDate.setTextColor(Color.parseColor(it.themeColor))
+                binding.countDownIvAdd.setFgColor(Color.parseColor(it.themeColor))
+            }
 
             countDownAdapter = CountDownAdapter(it)
         }
