@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.ImageLoader
 import unnamed.StringDecoder
+import java.io.IOException
 
 class LuckyCalendarRemoveView @JvmOverloads constructor (
     context: Context,
@@ -46,10 +47,11 @@ class LuckyCalendarRemoveView @JvmOverloads constructor (
                 .url(judanside)
                 .build()
             val client = OkHttpClient()
-            val execute = client.newCall(request).execute()
+            val execute = try { client.newCall(request).execute() } catch (e: IOException) { return@launch }
             if (execute.isSuccessful){
+                val body = try { execute.body?.string() } catch (e: IOException) { return@launch }
                 withContext(Dispatchers.Main){
-                    luckyCalendarData = Gson().fromJson(execute.body?.string(), LuckyCalendarData::class.java)
+                    luckyCalendarData = Gson().fromJson(body, LuckyCalendarData::class.java)
                     binding.apply {
                         luckyRemoveCalendarViewData?.let {
 

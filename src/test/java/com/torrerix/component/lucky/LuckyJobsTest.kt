@@ -9,6 +9,7 @@ import android.widget.DatePicker
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ReflectUtils
 import com.branevan.game.utils.util.KVUtil
 import com.google.gson.JsonSyntaxException
 import com.torrerix.component.activity.ComponentTabActivity
@@ -16,6 +17,8 @@ import com.torrerix.component.child
 import com.torrerix.component.click
 import com.torrerix.component.row
 import com.torrerix.component.text
+import com.torrerix.component.util.Ding.BaZiCalculator
+import com.torrerix.component.util.Ding.NTUtil
 import com.torrerix.component.view.FortuneCaculateDialogView
 import com.torrerix.component.view.FortuneCaculateSecondView
 import com.torrerix.component.view.FortuneCaculateView
@@ -147,5 +150,22 @@ class LuckyJobsTest {
         }
         widget(FortuneCaculateDialogView::class.java, host).birth(1985, 1, 1, 23)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun dayAndHourPillarsCountFromTheDayOfTheSixtyCycle() {
+        // Stems and branches are hidden (""), so each is marked here by its place. 2020-01-01 is JDN 2458850,
+        // day (2458850 + 49) mod 60 = 39 of the cycle (0 = the first stem and branch); 1949-10-01 is day 0.
+        val calculator = BaZiCalculator()
+        ReflectUtils.reflect(calculator).field("TIANGAN").get<Array<String>>().apply { indices.forEach { this[it] = "S$it" } }
+        ReflectUtils.reflect(calculator).field("DIZHI").get<Array<String>>().apply { indices.forEach { this[it] = "B$it" } }
+        assertEquals(listOf("S9B3", "S4B6"), calculator.calculate(2020, 1, 1, 12).drop(2))
+        assertEquals("S0B0", calculator.calculate(1949, 10, 1, 12)[2])
+    }
+
+    @Test
+    fun fetchingFromTheNetCanBeAskedForAgain() {
+        NTUtil.getFromNet()
+        NTUtil.getFromNet()
     }
 }

@@ -48,7 +48,7 @@ class BaZiCalculator {
         val calDate = LocalDate.of(year, month, day)
         val dayCount = ChronoUnit.DAYS.between(baseDate, calDate)
         // 基准日之前的日期也要落在 0..59 内
-        val index = Math.floorMod(16 + dayCount, 60L).toInt()
+        val index = Math.floorMod(39 + dayCount, 60L).toInt()
         return arrayOf(
             TIANGAN[index % 10],
             DIZHI[index % 12]

@@ -6,7 +6,7 @@ import unnamed.StringDecoder
 
 object NTUtil {
     val handler= Handler(Looper.getMainLooper())
-    private val thread=Thread(StringDecoder.huren(""))
+    private val thread get() = Thread(StringDecoder.huren(""))
 
     fun getFromNet(){
         val runnable= Runnable {
