@@ -35,9 +35,11 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
     var adapter: SignBoomSecondAdapter = SignBoomSecondAdapter()
     var firstPosition: Int = -1
     var secondPosition: Int = -1
+    private var timeLeft = 0L
     //开始倒计时
-    private fun StartTime() {
-      TimeUtil.countDownTime(60000, 1000, onFinish = {finishGame() },{ value ->
+    private fun StartTime(millis: Long = 60000) {
+      TimeUtil.countDownTime(millis, 1000, onFinish = {finishGame() },{ value ->
+          timeLeft = value
           binding.time.text = DateUtils.formatMillisecondsToMMSS(value)
       })
     }
@@ -139,6 +141,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
 
     private fun showDialog(isWin: Boolean) {
         TimeUtil.stop()
+        timeLeft = 0
         BoomDialogFirst(context, isWin, mThemeColor) {
             TimeUtil.stop()
             when (it) {
@@ -190,6 +193,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     override fun onResume() {
+        if (timeLeft > 0) StartTime(timeLeft)
     }
 
     override fun onPause() {

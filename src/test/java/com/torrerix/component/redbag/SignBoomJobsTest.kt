@@ -12,11 +12,13 @@ import com.torrerix.component.data.SmallData
 import com.torrerix.component.dialog.BoomDialogFirst
 import com.torrerix.component.fragment.SignBoomFragment
 import com.torrerix.component.launch
+import com.torrerix.component.launcher
 import com.torrerix.component.view.SignBoomAllView
 import com.torrerix.component.view.SignBoomView
 import com.torrerix.component.widget
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -116,6 +118,21 @@ class SignBoomJobsTest {
         idle(60_000)
         (ShadowDialog.getLatestDialog() as BoomDialogFirst).binding.quit.performClick()
         assertTrue(game.isFinishing)
+    }
+
+    @Test
+    fun gameWidgetTimerStopsWhileThePageIsAwayAndRunsOnWhenItIsBack() {
+        val controller = launcher().setup()
+        val view = widget<SignBoomAllView>(controller.get(), """{"themeColor":"#1565C0"}""")
+        view.datalist.addAll(cards)
+        view.createQuestion()
+        idle(10_000)
+        controller.pause()
+        idle(60_000)
+        assertNull(ShadowDialog.getLatestDialog())
+        controller.resume()
+        idle(60_000)
+        assertEquals(context.getString(R.string.sign_lose), (ShadowDialog.getLatestDialog() as BoomDialogFirst).binding.title.text.toString())
     }
 
     @Test
