@@ -114,9 +114,7 @@ class JourneyMoneyRecordsListViewAdapter(
                 if (Build.VERSION.SDK_INT>=24){
                     // Null ids are passed as empty strings.
                     JourneyRecordUtils.delete(parent?.context!!, childBean.travelProjectId ?: "", childBean.recordId ?: "")
-                    // This blocks the calling thread for 1000 ms, so the refresh is posted only
-                    // after that pause.
-                    Thread.sleep(1000)
+                    // The delete is written before it returns, so the refresh is posted at once.
                     LiveEvent.updateJourneyRecordLiveData.postValue(true)
                 }
             }

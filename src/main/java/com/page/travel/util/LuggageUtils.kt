@@ -70,7 +70,7 @@ object LuggageUtils {
         if (TextUtils.isEmpty(luggageList)) {
             KVUtil.getInstance(context)
                 .putString(travelProjectId + "_luggage", try {
-                    GsonUtils.toJson(mutableListOf(luggageItemBean))
+                    GsonUtils.toJson(mutableListOf<LuggageItemBean>())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

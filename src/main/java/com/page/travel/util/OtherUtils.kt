@@ -316,9 +316,8 @@ object OtherUtils {
                         indexCast = index
                     }
                 }
-                // A project whose id is already stored is replaced in place. A new id is added
-                // only when the stored list is blank or empty, and otherwise the list is written
-                // back unchanged.
+                // A project whose id is already stored is replaced in place; a new id is added at
+                // the end.
                 if (isExist) {
                     travelProjectBeanList[indexCast] = travelProjectBean
                     KVUtil.getInstance(context)
@@ -330,6 +329,7 @@ object OtherUtils {
                         )
 
                 } else {
+                    travelProjectBeanList.add(travelProjectBean)
                     KVUtil.getInstance(context)
                         .putString(
                             "project_bean_List",
@@ -481,9 +481,10 @@ object OtherUtils {
 
             // 计算两个日期之间的天数差（不区分先后）
             val diffInMillis = Math.abs(calendar2.timeInMillis - calendar1.timeInMillis)
-            // The millisecond gap is divided by 86,400,000 and truncated. For example, 2024.11.20
-            // and 2024.11.22 are 172,800,000 ms apart, which gives 2 days and a result of 3.
-            val dayDiff = (diffInMillis / (1000 * 60 * 60 * 24)).toInt()
+            // The millisecond gap is divided by 86,400,000 and rounded, so a daylight-saving hour
+            // in between loses no day. For example, 2024.11.20 and 2024.11.22 are 172,800,000 ms
+            // apart, which gives 2 days and a result of 3.
+            val dayDiff = Math.round(diffInMillis / (1000.0 * 60 * 60 * 24)).toInt()
 
             // 包括头尾两天，总天数需要加上1
             if (dayDiff != 0) dayDiff + 1 else 1

@@ -15,6 +15,7 @@ import com.page.travel.activity.AddProjectActivity
 import com.page.travel.activity.DetailsActivity
 import com.page.travel.adapter.JourneyMoneyRecordsListViewAdapter
 import com.page.travel.adapter.LuggageAdapter
+import com.page.travel.base.ext.setNumberAdapter
 import com.page.travel.bean.ChildBean
 import com.page.travel.bean.JourneyItemBean
 import com.page.travel.bean.LuggageItemBean
@@ -46,6 +47,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.StringDecoder
+import java.util.TimeZone
+import kotlin.system.measureTimeMillis
 
 @RunWith(RobolectricTestRunner::class)
 class TravelTouristTest {
@@ -139,7 +142,8 @@ class TravelTouristTest {
         assertEquals("Budget ¥300, spent ¥12.5", b.tvBudget.text.toString())
         val money = b.elvMoney.expandableListAdapter as JourneyMoneyRecordsListViewAdapter
         assertEquals("¥12.5", money.getGroupView(0, false, null, b.elvMoney).text(R.id.tv_value))
-        money.getChildView(0, 0, true, null, b.elvMoney).findViewById<View>(R.id.image_delete)!!.performClick()
+        val delete = money.getChildView(0, 0, true, null, b.elvMoney).findViewById<View>(R.id.image_delete)!!
+        assertTrue(measureTimeMillis { delete.performClick() } < 1000) // the tap doesn't hold the screen up
         idle()
         assertEquals(0, money.groupCount)
         assertEquals("300", JourneyRecordUtils.get(context, "p1").journeyAllBudget)
@@ -156,6 +160,17 @@ class TravelTouristTest {
             performClick()
         }
         assertEquals(1, LuggageUtils.get(context, "p1").single().organized)
+    }
+
+    @Test
+    fun amountKeypadTakesOnePointAndTwoDecimals() {
+        val activity = launch()
+        val typed = mutableListOf<String>()
+        val pad = RecyclerView(activity).apply { setNumberAdapter { typed += it } }
+        activity.setContentView(pad)
+        activity.layOut()
+        listOf(0, 9, 9, 4, 9, 5, 6).forEach { pad.click(it) } // 1 . . 5 . 6 7
+        assertEquals(listOf("1", "1.", "1.", "1.5", "1.5", "1.56", "1.56"), typed)
     }
 
     @Test
@@ -222,6 +237,13 @@ class TravelTouristTest {
         assertEquals(3, OtherUtils.calculateDaysBetween("2024.11.22", "2024.11.20"))
         assertEquals(1, OtherUtils.calculateDaysBetween("2024.11.20", "2024.11.20"))
         assertThrows(IllegalArgumentException::class.java) { OtherUtils.calculateDaysBetween("1120", "1122") }
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")) // clocks go forward on 2024.03.10
+            assertEquals(3, OtherUtils.calculateDaysBetween("2024.03.09", "2024.03.11"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
 
         assertEquals(listOf(0, 1), listOf(LuggageUtils.getNewId(context), LuggageUtils.getNewId(context)))
         LuggageUtils.save(context, "p", LuggageItemBean("Hat", 0, "p", "A"))
@@ -230,6 +252,13 @@ class TravelTouristTest {
         assertEquals(listOf("Map" to 0, "Hat" to 1), LuggageUtils.get(context, "p").map { it.luggageName to it.organized })
         LuggageUtils.delete(context, "p", LuggageItemBean("Map", 0, "p", "A"))
         assertEquals(listOf("Hat"), LuggageUtils.get(context, "p").map { it.luggageName })
+        LuggageUtils.delete(context, "q", LuggageItemBean("Map", 0, "q", "A")) // a list not yet kept stays empty
+        assertEquals(emptyList<LuggageItemBean>(), LuggageUtils.get(context, "q"))
+
+        OtherUtils.saveTravelProjectBeanData(context, TravelProjectBean("Coast", 0, "a", "2030.01.01", "2030.01.02"))
+        OtherUtils.saveTravelProjectBeanData(context, TravelProjectBean("Hills", 0, "b", "2030.02.01", "2030.02.02"))
+        OtherUtils.saveTravelProjectBeanData(context, TravelProjectBean("Bay", 0, "a", "2030.01.01", "2030.01.03"))
+        assertEquals(listOf("Bay", "Hills"), OtherUtils.getTravelProjectBeanDataFromList(context).map { it.projectName })
 
         JourneyRecordUtils.save(context, "p", "100", ChildBean("r1", money = "5"))
         JourneyRecordUtils.save(context, "p", null, ChildBean("r2", money = "7"))

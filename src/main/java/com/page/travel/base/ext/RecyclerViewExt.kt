@@ -49,9 +49,9 @@ fun RecyclerView.setNumberAdapter(itemClick: (String) -> Unit) {
             val string = buffer.toString()
             // 小数点后最多保留两位
             if (string.contains(".")) {
-                // A third decimal digit is dropped straight after it is added, e.g. "12.345"
-                // becomes "12.34".
-                if (string.split(".")[1].length > 2) {
+                // A second point or a third decimal digit is dropped straight after it is added,
+                // e.g. "12.." becomes "12." and "12.345" becomes "12.34".
+                if (string.split(".").size > 2 || string.split(".")[1].length > 2) {
                     buffer.replace(string.length - 1, string.length, "")
                 }
             }
