@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.NumberPicker
+import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.torrerix.component.activity.BabyDevelopActivity
@@ -20,6 +21,7 @@ import com.torrerix.component.activity.BabySleepActivity
 import com.torrerix.component.activity.BabyWaterActivity
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.adapter.BabyDevelop2Adapter
+import com.torrerix.component.adapter.BabyPlanViewPageAdapter
 import com.torrerix.component.data.BabyMainData
 import com.torrerix.component.data.BabyThirdData
 import com.torrerix.component.data.DateInfo
@@ -151,6 +153,24 @@ class BabyJobsTest {
     }
 
     @Test
+    fun timelineWhoseMilestonesAreAllPastShowsTheBirthDay() {
+        val baby = BabyMainData(name = "Ann", birthDay = day(-365), gender = "girl", blood = "A", startTime = day(-365))
+        val babies = BabyDevelop2Adapter(mutableListOf(baby), host)
+        babies.createViewHolder(FrameLayout(host), 0).also { babies.bindViewHolder(it, 0) }.itemView.performClick()
+        MMKV.defaultMMKV().encode("0", Gson().toJson(listOf(BabyThirdData(day(-30), "Sits"))))
+        val timeline = Robolectric.buildActivity(BabyMainTabActivity::class.java, next()).setup().get()
+        assertEquals(day(-365), timeline.binding.themeDays.text.toString())
+        assertEquals(0, timeline.adapter.itemCount)
+    }
+
+    @Test
+    fun developViewWithoutAThemeColourShowsItsList() {
+        val view = widget<BabyDevelopView>(host, "{}", attach = false)
+        attach(view)
+        assertNull(view.binding.babyAdd.colorFilter) // the add button keeps its own colours
+    }
+
+    @Test
     fun recordViewAddsAndEditsSleepAndRefreshes() {
         val view = widget<BabyRecordView>(host, """{"themeColor":"#3366FF"}""", attach = false)
         attach(view)
@@ -279,5 +299,26 @@ class BabyJobsTest {
         BabyPlanViewFirstDayDialog(view)(DateInfo(2026, 11, 15))
         assertEquals("2026-12-15", TimeFormatUtils.getFormatDateYMD(view.viewmodel.getFirstDay(app)))
         assertEquals("2027-09-21", view.binding.datePredict.text.toString())
+        // a two-digit month with a one-digit day
+        BabyPlanViewFirstDayDialog(view)(DateInfo(2026, 10, 5))
+        assertEquals("2026-11-05", TimeFormatUtils.getFormatDateYMD(view.viewmodel.getFirstDay(app)))
+        assertEquals("2027-08-12", view.binding.datePredict.text.toString())
+    }
+
+    @Test
+    fun planPagerShowsTheFragmentsOfANewList() {
+        val pager = ViewPager2(host)
+        attach(pager)
+        val first = HostFragment()
+        val second = HostFragment()
+        val pages = BabyPlanViewPageAdapter(host, mutableListOf(first))
+        pager.adapter = pages
+        pager.layoutAt(600, 800)
+        idle()
+        assertTrue(first.isAdded)
+        pages.setData(mutableListOf(second))
+        pager.layoutAt(600, 800)
+        idle()
+        assertTrue(second.isAdded)
     }
 }

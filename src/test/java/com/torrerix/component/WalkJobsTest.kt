@@ -10,17 +10,21 @@ import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.blankj.utilcode.util.ReflectUtils
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.HaveEatenActivity
 import com.torrerix.component.activity.TragetWalkActivity
 import com.torrerix.component.activity.WalkEveryDayActivityMain
+import com.torrerix.component.adapter.WalkEveryDayAdapter
 import com.torrerix.component.data.StepCountData
+import com.torrerix.component.data.WalkDataLast
 import com.torrerix.component.data.WalkEveryDayDataManager
 import com.torrerix.component.data.WalkViewData
 import com.torrerix.component.databinding.ComponentItemWalkBinding
 import com.torrerix.component.dialog.StepSetDialog
 import com.torrerix.component.util.Ding.DateUtils
+import com.torrerix.component.util.Ding.WalkEveryDayObj
 import com.torrerix.component.util.StepCountUtils
 import com.torrerix.component.view.RecordRouteView
 import com.torrerix.component.view.StepCountView
@@ -126,7 +130,7 @@ class WalkJobsTest {
         val binding = ReflectUtils.reflect(view).field("binding").get<com.torrerix.component.databinding.WalkEverydaylayoutBinding>()
         accelerate(140f, 3)
         assertEquals("3", binding.text.text.toString())
-        assertEquals("0.084", binding.tvCalorieValue.text.toString())
+        assertEquals("0.84", binding.tvCalorieValue.text.toString()) // 28 per 100 steps, as a kept day gives
         idle(61)
         assertEquals("1", binding.tvTimeValue.text.toString())
         assertEquals(3 / 6000f, binding.roundCircle.progress, 1e-6f)
@@ -152,6 +156,18 @@ class WalkJobsTest {
         val again = widget<WalkEveryday>(host, """{"mainColor":"#1565C0"}""", context = SensorHost(host))
         val shown = ReflectUtils.reflect(again).field("binding").get<com.torrerix.component.databinding.WalkEverydaylayoutBinding>()
         assertEquals("3", shown.tvDistanceValue.text.toString())
+    }
+
+    @Test
+    fun walkCalendarShowsADayInACellThatHeldAPaddingDay() {
+        WalkEveryDayObj.dataListAll = mutableListOf()
+        val days = WalkEveryDayAdapter {}
+        days.setList(listOf(WalkDataLast(0), WalkDataLast(5)))
+        val cell = days.createViewHolder(FrameLayout(host), 0)
+        days.bindViewHolder(cell, 0)
+        assertEquals(View.INVISIBLE, cell.binding.text.visibility)
+        days.bindViewHolder(cell, 1)
+        assertEquals(View.VISIBLE to "5", cell.binding.text.visibility to cell.binding.text.text.toString())
     }
 
     @Test

@@ -227,6 +227,11 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
                 .minByOrNull { it.first }
                 ?.second
                 ?: -1
+            // no entry to come: the birth day stays, with no days left, as for an empty list
+            if (closestIndex == -1) {
+                binding.themeLastDays.text = StringDecoder.huren("")
+                return
+            }
             binding.themeDays.text = datalist[closestIndex].time
             val d = DateUtils.getDateFromNow(datalist[closestIndex].time)
             val t = if (d > 0) d else 0

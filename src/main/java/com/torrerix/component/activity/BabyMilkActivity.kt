@@ -69,8 +69,9 @@ class BabyMilkActivity : BaseActivity<ComponentActivityBabyMilkBinding>() {
             if (index != -1){
             binding.babyFeed.setSelection(index)
             }
+        } else {
+            showRecord()
         }
-        showRecord()
         position  = intent.getIntExtra(StringDecoder.huren(""),-1)
 
     }

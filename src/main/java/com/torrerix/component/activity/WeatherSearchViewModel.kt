@@ -63,9 +63,10 @@ class WeatherSearchViewModel : ViewModel() {
         viewModelScope.launch {
             currentCity.filterNotNull().collect { city ->
                 NetWorkUtil.setBaseUrl(ComponentApi.host)
-                val weatherData = weatherService.getWeather(city.location as String)
+                // a failed request leaves the city without weather, as a reply without data does
+                val weatherData = runCatching { weatherService.getWeather(city.location as String) }.getOrNull()
                 currentCity.value =
-                    city.copy(weather = (weatherData.data as WeatherResponseData?)?.toNeedWeather() ?: NeedWeather())
+                    city.copy(weather = (weatherData?.data as WeatherResponseData?)?.toNeedWeather() ?: NeedWeather())
             }
         }
         viewModelScope.launch {
@@ -73,8 +74,8 @@ class WeatherSearchViewModel : ViewModel() {
                 val currentCityWeather = cityList.map {city->
                     withContext(Dispatchers.IO) {
                         NetWorkUtil.setBaseUrl(ComponentApi.host)
-                        val weatherData = weatherService.getWeather(city.location as String)
-                        city.copy(weather = (weatherData.data as WeatherResponseData?)?.toNeedWeather() ?: NeedWeather())
+                        val weatherData = runCatching { weatherService.getWeather(city.location as String) }.getOrNull()
+                        city.copy(weather = (weatherData?.data as WeatherResponseData?)?.toNeedWeather() ?: NeedWeather())
                     }
                 }
                 _hotCity.value = currentCityWeather

@@ -16,6 +16,11 @@ class BabyPlanViewPageAdapter(
         return fragmentList.size
     }
 
+    // a page's id is its fragment, so a new list's fragments are shown, not the old ones at their positions
+    override fun getItemId(position: Int): Long = fragmentList[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragmentList.any { it.hashCode().toLong() == itemId }
+
     fun setData(fragmentList: MutableList<Fragment>){
         this.fragmentList=fragmentList
         notifyDataSetChanged()

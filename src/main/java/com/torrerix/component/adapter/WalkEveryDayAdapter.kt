@@ -34,9 +34,11 @@ class WalkEveryDayAdapter(
             //超过一个月的天数
             holder.binding.text.visibility = View.INVISIBLE
         } else {
+            holder.binding.text.visibility = View.VISIBLE
             holder.binding.text.text = item.item.toString()
             holder.binding.text.setTextColor(Color.BLACK)
             holder.binding.text.setBackgroundColor(0)
+            holder.binding.text.setOnClickListener(null)
             val str = obj.chooseYear.value.toString() + "" + obj.chooseMonth.value.toString() + item.item + ""
             // 本地保存的刷新一下
             for (alldays in obj.dataListAll) {

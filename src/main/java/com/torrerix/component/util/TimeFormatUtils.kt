@@ -49,7 +49,7 @@ object TimeFormatUtils {
         Triple(get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DAY_OF_MONTH))
     }
 
-    /** Year, month and day joined unpadded -> the timestamp of that day's start; the month has two digits where only they fit. */
+    /** Year, month and day joined (yyyyMMdd; unpadded, the month has two digits where only they fit) -> the timestamp of that day's start. */
     fun ymdFormatToTimestamp(ymd: String): Long =
         SimpleDateFormat(if (ymd.length == 8 || ymd.length == 7 && ymd[5] == '0') "yyyyMMd" else "yyyyMd", Locale.getDefault()).parse(ymd)!!.time
 

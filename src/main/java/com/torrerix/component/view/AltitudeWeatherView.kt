@@ -148,6 +148,7 @@ class AltitudeWeatherView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun onDestroy() {
+        StepCountUtils.unregisterListener()
     }
 
     override fun getLifecycle(): Lifecycle {

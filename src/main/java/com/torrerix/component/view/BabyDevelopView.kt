@@ -48,10 +48,13 @@ class BabyDevelopView @JvmOverloads constructor(
         ImageLoader.with(context.applicationContext)
             .load(data.buttonUrl)
             .into(binding.babyAdd)
-        binding.babyAdd.setColorFilter(
-            Color.parseColor(data?.themeColor),
-            PorterDuff.Mode.DST_IN
-        )
+        // no theme colour leaves the button uncoloured, as the list's names are
+        data.themeColor?.takeIf { it.isNotBlank() }?.let {
+            binding.babyAdd.setColorFilter(
+                Color.parseColor(it),
+                PorterDuff.Mode.DST_IN
+            )
+        }
         adapter.setMColor(data?.themeColor ?: "", bg, data)
     }
 

@@ -271,8 +271,8 @@ class BabyPlanView : JsonBaseView {
 
         val firstTime = TimeFormatUtils.ymdFormatToTimestamp(
             "${dateInfo.year}"
-                .plus("${dateInfo.monthOfYear + 1}")
-                .plus("${dateInfo.dayOfMonth}")
+                .plus("${dateInfo.monthOfYear + 1}".padStart(2, '0'))
+                .plus("${dateInfo.dayOfMonth}".padStart(2, '0'))
         )
 
         val predictTime =
@@ -312,7 +312,7 @@ class BabyPlanView : JsonBaseView {
                         }
                     ).apply {
                         setSpan(
-                            ForegroundColorSpan(Color.parseColor(data.themColor ?: StringDecoder.huren(""))),
+                            ForegroundColorSpan(Color.parseColor(data.themColor?.takeIf { it.isNotBlank() } ?: StringDecoder.huren(""))),
                             0,
                             length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -9,7 +9,7 @@ class BabyPlanViewFirstDayDialog(val planView: BabyPlanView) :Function1<DateInfo
         planView.showBabyPlan(info)
 
         val timestamp =
-            TimeFormatUtils.ymdFormatToTimestamp("${info.year}" + "${info.monthOfYear+1}" + "${info.dayOfMonth}" + "")
+            TimeFormatUtils.ymdFormatToTimestamp("${info.year}" + "${info.monthOfYear+1}".padStart(2, '0') + "${info.dayOfMonth}".padStart(2, '0') + "")
         planView.viewmodel.saveFirstDay(planView.context, timestamp)
 
         planView.binding.topAdd.isEnabled = false

@@ -202,7 +202,7 @@ class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun getHot_2() {
         StepCountUtils.registerStepListener(context, step){step->
             this.step = step
-            this.hot = (step * 28/1000f)
+            this.hot = (step * 28/100f)
             this.hight = (step / 100)
             binding.tvCalorieValue.text = hot.toString()
             binding.tvDistanceValue.text = step.toString()

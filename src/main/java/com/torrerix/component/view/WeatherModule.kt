@@ -342,6 +342,7 @@ class WeatherModule : JsonBaseView {
             val cs = ConstraintSet()
             cs.clone(binding.root)
             cs.connect(binding.weatherConstraint.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
+            cs.applyTo(binding.root)
             val params = binding.weatherConstraint.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
                 SizeUtils.SizeUtils_dp2px(10f), SizeUtils.SizeUtils_dp2px(48f), SizeUtils.SizeUtils_dp2px(10f), SizeUtils.SizeUtils_dp2px(28f)

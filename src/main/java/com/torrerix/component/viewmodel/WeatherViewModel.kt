@@ -111,10 +111,12 @@ class WeatherViewModel : ViewModel() {
     ) {
         val inputStreamReader = InputStreamReader(context.assets.open(StringDecoder.huren("")))//流的形式读到内存中
 
-        val weatherIcon: ArrayList<WeatherIcon> = Gson().fromJson<ArrayList<WeatherIcon>>(
-            inputStreamReader,
-            object : TypeToken<ArrayList<WeatherIcon>>() {}.type
-        )
+        val weatherIcon: ArrayList<WeatherIcon> = inputStreamReader.use {
+            Gson().fromJson<ArrayList<WeatherIcon>>(
+                it,
+                object : TypeToken<ArrayList<WeatherIcon>>() {}.type
+            )
+        }
 
         val query = weatherDataList.map { it.iconDay + StringDecoder.huren("") }
             .intersect(weatherIcon.map { it.resName }.toSet())

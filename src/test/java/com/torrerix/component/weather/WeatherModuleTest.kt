@@ -1,6 +1,7 @@
 package com.torrerix.component.weather
 
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.Gson
 import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.activity.WeatherSearchActivity
@@ -45,6 +46,8 @@ class WeatherModuleTest {
     fun searchTabOpensTheSearchPageWhichStopsAtTheHiddenCityList() {
         val module = widget<WeatherModule>(activity, """{"isIconVis":true}""")
         assertEquals(View.VISIBLE, module.binding.weatherIcon.visibility)
+        // with the icon shown the figures sit at the module's bottom
+        assertEquals(module.binding.root.id, (module.binding.weatherConstraint.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom)
         module.binding.searchTab.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WeatherSearchActivity::class.java.name, intent.component!!.className)
