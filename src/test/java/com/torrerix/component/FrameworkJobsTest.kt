@@ -13,6 +13,7 @@ import com.torrerix.component.activity.ComponentTabActivity
 import com.torrerix.component.const_.JsonListType
 import com.torrerix.component.data.BabyMainData
 import com.torrerix.component.fragment.MineFragment
+import com.torrerix.component.jsonview.helper.BackgroundTarget
 import com.torrerix.component.net.NetUtil
 import com.torrerix.component.netService.Response
 import com.torrerix.component.view.JsonListView
@@ -67,6 +68,16 @@ class FrameworkJobsTest {
         assertEquals(50f, image.outlineRadius())
         image.setCircle(false)
         assertEquals(8f, image.outlineRadius())
+    }
+
+    @Test
+    fun aClearedBackgroundLoadTakesItsImageOffTheView() {
+        val view = View(context)
+        val target = BackgroundTarget(view)
+        target.onResourceReady(ColorDrawable(Color.RED), null)
+        assertEquals(Color.RED, (view.background as ColorDrawable).color)
+        target.onLoadCleared(null)
+        assertNull(view.background)
     }
 
     @Test

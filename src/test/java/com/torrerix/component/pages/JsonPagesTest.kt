@@ -5,9 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.google.android.flexbox.FlexDirection
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.StringDecoder
 
 private val PAGE = "page://" + JsonPageFragment::class.java.name + "?="
@@ -97,6 +103,34 @@ class JsonPagesTest {
         assertEquals(click, shadowOf(activity).nextStartedActivity.url())
 
         assertEquals(FlexDirection.ROW, (root.getChildAt(1) as JsonListView).flexDirection)
+    }
+
+    @Test
+    fun childrenOfFrameAndConstraintLayoutsKeepTheirMargins() {
+        val margin = """{"name":"LAYOUT_MARGIN_TOP","value":"6dp"},{"name":"LAYOUT_MARGIN_LEFT","value":"4dp"}"""
+        val frame = launch(inline("""{"widget":"FRAMELAYOUT","children":[{"widget":"VIEW","properties":[$margin]},
+            {"widget":"CONSTRAINTLAYOUT","children":[{"widget":"VIEW","properties":[$margin]}]}]}""")).page() as ViewGroup
+        val constraint = frame.getChildAt(1) as ConstraintLayout
+        listOf(frame.getChildAt(0), constraint.getChildAt(0)).forEach {
+            val params = it.layoutParams as ViewGroup.MarginLayoutParams
+            assertEquals(listOf(6, 4), listOf(params.topMargin, params.leftMargin))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun editFieldsGetTheirKeyboardAndATextSizeReferenceIsScaledOnce() {
+        val types = listOf("TEXT_PASSWORD", "NUMBER_PASSWORD", "NUMBER_DECIMAL", "DATE", "TIME")
+        val page = launch(inline("""{"widget":"LINEARLAYOUT","children":[${types.joinToString(",") {
+            """{"widget":"EDITTEXT","properties":[{"name":"INPUT_TYPE","value":"$it"},
+            {"name":"TEXT_SIZE","value":"dimen/abc_text_size_title_material","type":"REFERENCE"}]}"""
+        }}]}""")).page() as LinearLayout
+        val fields = (0 until page.childCount).map { page.getChildAt(it) as EditText }
+        assertEquals(listOf(InputType.TYPE_CLASS_TEXT, InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_NUMBER,
+            InputType.TYPE_CLASS_DATETIME, InputType.TYPE_CLASS_DATETIME), fields.map { it.inputType and InputType.TYPE_MASK_CLASS })
+        assertTrue(fields.take(2).all { it.transformationMethod is PasswordTransformationMethod })
+        val size = context.resources.getDimension(R.dimen.abc_text_size_title_material)
+        assertTrue(fields.all { it.textSize == size })
     }
 
     @Test

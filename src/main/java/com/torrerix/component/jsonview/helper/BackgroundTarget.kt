@@ -9,6 +9,7 @@ import unnamed.Transition
 class BackgroundTarget(private val view: View) : ResourceTarget<Drawable>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        view.background = placeholder
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -18,6 +18,7 @@ import android.widget.LinearLayout.LayoutParams
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.blankj.utilcode.util.ReflectUtils
@@ -450,8 +451,15 @@ object JsonInflateHelper {
                 )
             }
 
+            is ConstraintLayout -> {
+                view.layoutParams = ConstraintLayout.LayoutParams(
+                    LayoutParams.WRAP_CONTENT,
+                    LayoutParams.WRAP_CONTENT
+                )
+            }
+
             else -> {
-                view.layoutParams = ViewGroup.LayoutParams(
+                view.layoutParams = MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -796,14 +804,14 @@ object JsonInflateHelper {
         var inputType = 0
         when (property.value) {
             PropertyValue.TEXT.value -> inputType = InputType.TYPE_CLASS_TEXT
-            PropertyValue.DATE.value -> inputType = InputType.TYPE_DATETIME_VARIATION_DATE
+            PropertyValue.DATE.value -> inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
             PropertyValue.DATETIME.value -> inputType = InputType.TYPE_CLASS_DATETIME
             PropertyValue.NUMBER.value -> inputType = InputType.TYPE_CLASS_NUMBER
-            PropertyValue.NUMBER_DECIMAL.value -> inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
-            PropertyValue.NUMBER_PASSWORD.value -> inputType = InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            PropertyValue.NUMBER_DECIMAL.value -> inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            PropertyValue.NUMBER_PASSWORD.value -> inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             PropertyValue.PHONE.value -> inputType = InputType.TYPE_CLASS_PHONE
-            PropertyValue.TEXT_PASSWORD.value -> inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            PropertyValue.TIME.value -> inputType = InputType.TYPE_DATETIME_VARIATION_TIME
+            PropertyValue.TEXT_PASSWORD.value -> inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            PropertyValue.TIME.value -> inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_TIME
         }
         return inputType
     }
@@ -846,7 +854,7 @@ object JsonInflateHelper {
                 StringDecoder.decode(""),
                 view.context.packageName
             )
-            return view.resources.getDimension(id)
+            return view.resources.getDimension(id) / view.resources.displayMetrics.scaledDensity
         }
 
         val fontSize = if (property.value.endsWith(StringDecoder.decode(""))) {
