@@ -38,10 +38,11 @@ public class FileUtils {
                 if (StringDecoder.decode("").equalsIgnoreCase(uri.getScheme())) {
                     String[] filePathColumn = new String[]{StringDecoder.decode("")};
 
-                    Cursor cursor = aContext.getContentResolver().query(uri, filePathColumn, null, null, null);
-                    if (cursor != null && cursor.moveToNext()) {
-                        int columnIndex = cursor.getColumnIndex(StringDecoder.decode(""));
-                        path = cursor.getString(columnIndex);
+                    try (Cursor cursor = aContext.getContentResolver().query(uri, filePathColumn, null, null, null)) {
+                        if (cursor != null && cursor.moveToNext()) {
+                            int columnIndex = cursor.getColumnIndex(StringDecoder.decode(""));
+                            path = cursor.getString(columnIndex);
+                        }
                     }
                 } else if (StringDecoder.decode("").equalsIgnoreCase(uri.getScheme())) {
                     path = uri.getPath();
@@ -75,8 +76,10 @@ public class FileUtils {
             if (fileOrDir.isDirectory()) {
                 File[] fileLists = fileOrDir.listFiles();
 
-                for (File file : fileLists) {
-                    total += getFileOrDirSize(file.getAbsolutePath());
+                if (fileLists != null) {
+                    for (File file : fileLists) {
+                        total += getFileOrDirSize(file.getAbsolutePath());
+                    }
                 }
             } else {
                 total += fileOrDir.length();
@@ -101,9 +104,8 @@ public class FileUtils {
     public static boolean copyFile(String path, String targetPath) {
         File file = new File(path);
         if (file.exists() && file.canRead()) {
-            try {
-                FileInputStream fis = new FileInputStream(path);
-                FileOutputStream fos = new FileOutputStream(targetPath);
+            try (FileInputStream fis = new FileInputStream(path);
+                 FileOutputStream fos = new FileOutputStream(targetPath)) {
                 byte[] buf = new byte[1024];
 
                 while(true) {
@@ -257,11 +259,13 @@ public class FileUtils {
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
 
-                    for (File file1 : files) {
-                        if (file1.isFile()) {
-                            file1.delete();
-                        } else if (file1.isDirectory()) {
-                            deleteFile(file1.getAbsolutePath());
+                    if (files != null) {
+                        for (File file1 : files) {
+                            if (file1.isFile()) {
+                                file1.delete();
+                            } else if (file1.isDirectory()) {
+                                deleteFile(file1.getAbsolutePath());
+                            }
                         }
                     }
                 }

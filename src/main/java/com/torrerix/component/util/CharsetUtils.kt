@@ -68,7 +68,7 @@ object CharsetUtils {
             // 2字节字符：110xxxxx 10xxxxxx
             b in 0xC0..0xDF -> {
                 if (start + 1 >= buffer.size) {
-                    return Pair(false, 1)
+                    return Pair(true, buffer.size - start) // 被8KB样本截断，不算无效
                 }
                 val b1 = buffer[start + 1].toInt() and 0xFF
                 Pair((b1 in 0x80..0xBF), 2)
@@ -77,7 +77,7 @@ object CharsetUtils {
             // 3字节字符：1110xxxx 10xxxxxx 10xxxxxx
             b in 0xE0..0xEF -> {
                 if (start + 2 >= buffer.size) {
-                    return Pair(false, 1)
+                    return Pair(true, buffer.size - start) // 被8KB样本截断，不算无效
                 }
                 val b1 = buffer[start + 1].toInt() and 0xFF
                 val b2 = buffer[start + 2].toInt() and 0xFF
@@ -87,7 +87,7 @@ object CharsetUtils {
             // 4字节字符：11110xxx 10xxxxxx 10xxxxxx 10xxxxxx
             b in 0xF0..0xF7 -> {
                 if (start + 3 >= buffer.size) {
-                    return Pair(false, 1)
+                    return Pair(true, buffer.size - start) // 被8KB样本截断，不算无效
                 }
                 val b1 = buffer[start + 1].toInt() and 0xFF
                 val b2 = buffer[start + 2].toInt() and 0xFF

@@ -57,11 +57,11 @@ object PermissionUtil {
         if (isAllGranted) {
             onGranted()
         } else {
-            permission.forEach {
-                if (!isGranted(activity, it)) {
-                    PermissionRequestDialog(activity, it, permissionTips, showDialog = true, onGranted = onGranted)
-                        .show(activity.supportFragmentManager, StringDecoder.huren(""))
-                }
+            // 一次申请一个缺少的权限，授权后再申请下一个，全部授权后回调一次
+            permission.first { !isGranted(activity, it) }.let {
+                PermissionRequestDialog(activity, it, permissionTips, showDialog = true,
+                    onGranted = { requestPermission(activity, permission, permissionTips, onGranted) })
+                    .show(activity.supportFragmentManager, StringDecoder.huren(""))
             }
         }
     }
@@ -77,11 +77,11 @@ object PermissionUtil {
         if (isAllGranted) {
             onGranted()
         } else {
-            permission.forEach {
-                if (!isGranted(activity, it)) {
-                    PermissionRequestDialog(activity, it, permissionTips, showDialog = false, onGranted = onGranted)
-                        .show(activity.supportFragmentManager, StringDecoder.huren(""))
-                }
+            // 一次申请一个缺少的权限，授权后再申请下一个，全部授权后回调一次
+            permission.first { !isGranted(activity, it) }.let {
+                PermissionRequestDialog(activity, it, permissionTips, showDialog = false,
+                    onGranted = { requestPermissionNoDialog(activity, permission, permissionTips, onGranted) })
+                    .show(activity.supportFragmentManager, StringDecoder.huren(""))
             }
         }
     }

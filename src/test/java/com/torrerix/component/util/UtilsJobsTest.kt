@@ -1,12 +1,15 @@
 package com.torrerix.component.util
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.AudioPlayer2
 import unnamed.EventBusManager
 import unnamed.EventCenter
+import unnamed.FileUtils
 import unnamed.MediaItem
 import java.io.File
 import java.nio.ByteBuffer
@@ -58,6 +62,14 @@ class UtilsJobsTest {
         assertEquals(today.withDayOfMonth(1).dayOfWeek.value, walk.dayOfWeek)
         assertEquals((4 downTo 0).map { today.minusMonths(it.toLong()).monthValue }, walk.previousMonths)
         assertEquals(9, DateUtils.getStartTimeAndEndTime("2024.3.1", "2024.3.10"))
+    }
+
+    @Test
+    fun dayCountsFollowTheCalendarsMonths() {
+        assertEquals(2, DateUtils.getStartTimeAndEndTime("2023.2.28", "2023.3.2"))
+        assertEquals(366, DateUtils.getStartTimeAndEndTime("2024.1.1", "2025.1.1"))
+        val later = LocalDate.now().plusDays(100)
+        assertEquals(100, DateUtils.getDateFromNow("${later.year}.${later.monthValue}.${later.dayOfMonth}"))
     }
 
     @Test
@@ -123,12 +135,39 @@ class UtilsJobsTest {
         assertEquals(3, shared.height)
     }
 
+    @Test
+    fun aPortraitPictureIsScaledTo360HighKeepingItsShape() {
+        val scaled = BitmapUtil.createBitmap(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888))
+        assertEquals(listOf(180, 360), listOf(scaled.width, scaled.height))
+    }
+
+    @Test
+    fun utf8FileWithACharacterAcrossTheSampleEndReadsAsUtf8() {
+        val text = "a".repeat(8191) + "\u00e9\u4e2d" + "b".repeat(100)
+        val uri = Uri.fromFile(File(app.cacheDir, "long.txt").apply { writeText(text) })
+        assertTrue(CharsetUtils.isUtf8(app.contentResolver, uri).first)
+        assertEquals(text, CharsetUtils.readAsUtf8(app.contentResolver, uri))
+    }
+
+    @Test
+    fun copyFileCopiesAndClosesBothFiles() {
+        val source = File(app.cacheDir, "source.txt").apply { writeText("copy me") }
+        val open = { File("/proc/self/fd").list()!!.size }
+        val before = open()
+        repeat(10) { assertTrue(FileUtils.copyFile(source.path, File(app.cacheDir, "copy$it.txt").path)) }
+        assertEquals("copy me", File(app.cacheDir, "copy9.txt").readText())
+        assertTrue(open() < before + 10)
+    }
+
     private fun answer(activity: FragmentActivity, granted: Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(activity).lastRequestedPermission
         if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        // as the system answers: as the result of the request's activity, which ends the request in flight
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result }))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -164,6 +203,24 @@ class UtilsJobsTest {
         PermissionUtil.requestPermissionNoDialog(activity, Manifest.permission.RECORD_AUDIO, "tips") { runs++ }
         answer(activity, granted = false)
         assertEquals(0, runs)
+    }
+
+    @Test
+    fun severalMissingPermissionsAreAskedInTurnAndTheCallbackRunsOnceAllAreGranted() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var runs = 0
+        PermissionUtil.requestPermission(activity, listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), "tips") { runs++ }
+        answer(activity, granted = true)
+        assertEquals(0, runs)
+        answer(activity, granted = true)
+        assertEquals(1, runs)
+        // without a dialog: one granted and the other denied runs nothing
+        val location = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        PermissionUtil.requestPermissionNoDialog(activity, location, "tips") { runs++ }
+        answer(activity, granted = true)
+        assertEquals(1, runs)
+        answer(activity, granted = false)
+        assertEquals(1, runs)
     }
 
     class Subscriber {

@@ -90,7 +90,7 @@ object DateUtils {
         val tsM=times[1]-nMonth
         val tsD=times[2]-nDay
         Log.d(StringDecoder.huren(""),StringDecoder.huren("")+"$tsY  $tsM  $tsD")
-        return tsY*365+tsM*30+tsD
+        return Math.round((dayMillis(times[0],times[1],times[2])-dayMillis(nYear,nMonth,nDay))/86400000.0).toInt()
     }
 
 
@@ -108,8 +108,12 @@ object DateUtils {
         val tsM=times[1]-endyM
         val tsD=times[2]-endyD
         Log.d(StringDecoder.huren(""),StringDecoder.huren("")+"$tsY  $tsM  $tsD")
-        return abs(tsY*365+tsM*30+tsD)
+        return abs(Math.round((dayMillis(times[0],times[1],times[2])-dayMillis(endyY,endyM,endyD))/86400000.0).toInt())
     }
+
+    /** 年月日当天零点的毫秒数（夏令时最多差一小时，相减后取整即为天数） */
+    private fun dayMillis(y:Int,m:Int,d:Int):Long=
+        Calendar.getInstance().apply { clear(); set(y, m-1, d) }.timeInMillis
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun getFirstDayOfWeek(year: Int, month: Int): Int {
