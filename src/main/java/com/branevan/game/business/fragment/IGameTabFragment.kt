@@ -22,6 +22,6 @@ interface IGameTabFragment {
     fun reload()
 
     fun analysisDataEvent(data: JSONObject): String {
-        return data.getString(StringDecoder.huren("")) ?: ""
+        return data.optString(StringDecoder.huren(""))
     }
 }
