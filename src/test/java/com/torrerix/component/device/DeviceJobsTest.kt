@@ -206,12 +206,14 @@ class DeviceJobsTest {
         val style = FloatWindowViewmodel().styleList[2]
         FloatingWindowView.floatData = style
         FloatingWindowView.type = 0
+        val hhmm = { c: Calendar -> "%02d%02d".format(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)) }
+        val before = hhmm(Calendar.getInstance())
         FloatingWindowView.show(ServiceHost(host, Context.WINDOW_SERVICE))
         idle()
         val clock = shown()
-        val now = Calendar.getInstance()
-        val expected = "%02d%02d".format(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
-        assertEquals(expected, clock.digits().substring(0, 4))
+        // the minute may turn while the clock starts (its first tick comes at once)
+        val after = hhmm(Calendar.getInstance().apply { add(Calendar.SECOND, 1) })
+        assertTrue(clock.digits().substring(0, 4) in setOf(before, after))
         assertEquals(android.graphics.Color.parseColor(style.textColor), clock.binding.number1.tvNumber.currentTextColor)
         val second = clock.digits().takeLast(2).toInt()
         idleFor(1)
