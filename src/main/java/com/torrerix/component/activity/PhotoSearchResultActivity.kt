@@ -98,7 +98,9 @@ class PhotoSearchResultActivity : BaseActivity<ComponentFragmentPhotoSearchSucce
                         }
                     } else initDialog(decode(""), decode(""))
                 }
-            }
+            } ?: if (uri != null) { // no daily limit: the search is made
+                BitmapUtil.uriToBitmap(this, uri)?.let { viewModel.getPhotoSearchHttpResult(BitmapUtil.bitmapToCleanBase64(it)) }
+            } else initDialog(decode(""), decode(""))
 
         }
 

@@ -139,6 +139,13 @@ class SearchScanTest {
     }
 
     @Test
+    fun photoSearchResultWithoutADailyLimitStillAnswers() {
+        start(PhotoSearchResultActivity::class.java, data.copy(takePhotoCount = null))
+        // the picture's uri went under the data's key: the answer is the failure panel, as with a limit
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
     fun textSearchAsksTheHostAndShowsTheFailurePanel() {
         val activity = start(TextSearchOperateActivity::class.java, false, data)
         val search = navFragment(activity) as TextSearchFragment
