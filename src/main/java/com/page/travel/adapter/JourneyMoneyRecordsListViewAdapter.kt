@@ -47,8 +47,8 @@ class JourneyMoneyRecordsListViewAdapter(
     }
 
     override fun getGroupId(groupPosition: Int): Long {
-        // Ids are the positions themselves.
-        return groupPosition.toLong()
+        // A group's id is its day, so an expanded group stays expanded when the groups before it go.
+        return groupList[groupPosition].time.hashCode().toLong()
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {

@@ -61,7 +61,7 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
                 StringDecoder.huren(""),
                 StringDecoder.huren("")
             ) {
-                imageCapture?.let { viewModel.takePhoto(this, it) }
+                imageCapture?.let { isTaking = true; viewModel.takePhoto(this, it) }
             }
         }
         binding.photoGraph.setOnClickListener {
@@ -70,7 +70,7 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
         viewModel.takePhotoBitmap.observe(this) { data ->
             data?.let {
                 delayedJump(it)
-            }
+            } ?: run { isTaking = false }
         }
     }
 

@@ -46,6 +46,7 @@ class SearchViewModel : ViewModel() {
 
                 override fun onError(exception: ImageCaptureException) {
                     Log.e(StringDecoder.huren(""), StringDecoder.huren(""), exception)
+                    takePhotoBitmap.value = null
                 }
             })
     }
