@@ -288,8 +288,7 @@ class PracticeViewModel : ViewModel() {
                 return
             }
 
-            val elementAt = doMap.entries.first { it.key == index.toString() }
-            val doneAn = elementAt.value
+            val doneAn = doMap.getValue(index.toString())
             val currentQuestion = questionsList[index]
             _doneAnswer.value = doneAn
             if (questionsList[index].result == 1) {

@@ -60,6 +60,9 @@ class IdiomJobsTest {
 
     private fun Activity.root(): View = window.decorView
 
+    private fun launchCards(): Activity = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
+        .putExtra(StringDecoder.huren(""), studyStyle))
+
     private fun idiom(id: Int, phrase: String, gonggu: Boolean = false) =
         IdiomStudy(id, phrase, "a,b,c,d", "definition $id", "example", "origin", "syntax", gonggu)
 
@@ -94,8 +97,7 @@ class IdiomJobsTest {
         dataUtil.counts = 2
         dataUtil.needRestudy.value = 0
         dataUtil.readyDo.value = mutableListOf(first, second)
-        val cards = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
-            .putExtra(StringDecoder.huren(""), studyStyle)).root()
+        val cards = launchCards().root()
         assertEquals("一b", cards.text("text1") + cards.text("text22"))
 
         cards.click("no")
@@ -117,8 +119,7 @@ class IdiomJobsTest {
         dataUtil.counts = 3
         dataUtil.needRestudy.value = 2
         dataUtil.readyDo.value = mutableListOf(idiom(1, "一心一意", true), idiom(2, "三心二意", true), idiom(3, "五湖四海"))
-        val cards = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
-            .putExtra(StringDecoder.huren(""), studyStyle)).root()
+        val cards = launchCards().root()
         cards.click("yes")
         idle()
         assertEquals(1, dataUtil.needRestudy.value)
@@ -129,37 +130,30 @@ class IdiomJobsTest {
         assertEquals("五", cards.text("text1"))
     }
 
-    @Test
-    fun knowingTheLastConsolidationCardEndsTheRound() {
+    /** One card still to learn, then one to consolidate: the answers end the round with the learnt card left. */
+    private fun assertTheRoundEndsAfterTheLastConsolidationCard(vararg answers: String) {
         dataUtil.counts = 2
         dataUtil.needRestudy.value = 1
         dataUtil.readyDo.value = mutableListOf(idiom(1, "一心一意"), idiom(2, "三心二意", true))
-        val activity = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
-            .putExtra(StringDecoder.huren(""), studyStyle))
-        listOf("no", "no", "yes", "yes").forEach { activity.root().click(it) }
+        val activity = launchCards()
+        answers.forEach { activity.root().click(it) }
         idle()
         assertTrue(activity.isFinishing)
         assertEquals(listOf("一心一意"), dataUtil.readyDo.value!!.map { it.phrase })
     }
 
     @Test
-    fun dontKnowAfterTheLastConsolidationCardEndsTheRound() {
-        dataUtil.counts = 2
-        dataUtil.needRestudy.value = 1
-        dataUtil.readyDo.value = mutableListOf(idiom(1, "一心一意"), idiom(2, "三心二意", true))
-        val activity = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
-            .putExtra(StringDecoder.huren(""), studyStyle))
-        listOf("no", "no", "yes", "no", "no").forEach { activity.root().click(it) }
-        idle()
-        assertTrue(activity.isFinishing)
-        assertEquals(listOf("一心一意"), dataUtil.readyDo.value!!.map { it.phrase })
-    }
+    fun knowingTheLastConsolidationCardEndsTheRound() =
+        assertTheRoundEndsAfterTheLastConsolidationCard("no", "no", "yes", "yes")
+
+    @Test
+    fun dontKnowAfterTheLastConsolidationCardEndsTheRound() =
+        assertTheRoundEndsAfterTheLastConsolidationCard("no", "no", "yes", "no", "no")
 
     @Test
     fun noPendingListEndsTheCardsAtOnce() {
         dataUtil.readyDo.value = null
-        val activity = launch(Intent(RuntimeEnvironment.getApplication(), IdiomStudyLastActivity::class.java)
-            .putExtra(StringDecoder.huren(""), studyStyle))
+        val activity = launchCards()
         assertTrue(activity.isFinishing)
         dataUtil.readyDo.value = mutableListOf()
     }

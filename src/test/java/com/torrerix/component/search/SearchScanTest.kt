@@ -78,6 +78,13 @@ class SearchScanTest {
         return nav.childFragmentManager.primaryNavigationFragment!!
     }
 
+    /** Types the question on the text-search page and taps search. */
+    private fun ask(activity: FragmentActivity, question: String) {
+        activity.findViewById<EditText>(R.id.textSearchTv)!!.setText(question)
+        activity.findViewById<View>(R.id.tvSearch)!!.performClick()
+        idle()
+    }
+
     @Test
     fun searchHubRunsTheRealNameCheckOnTheHostAndShowsItsFailure() {
         val activity = launch()
@@ -152,9 +159,7 @@ class SearchScanTest {
         activity.findViewById<View>(R.id.tvSearch)!!.performClick()
         idle()
         assertTrue("an empty question stays", navFragment(activity) === search)
-        activity.findViewById<EditText>(R.id.textSearchTv)!!.setText("1+1=?")
-        activity.findViewById<View>(R.id.tvSearch)!!.performClick()
-        idle()
+        ask(activity, "1+1=?")
         val result = navFragment(activity) as TextSearchResultFragment
         val model = ViewModelProvider(activity)[SearchViewModel::class.java]
         waitFor("the search's answer", tick) { model.searchResultData.value != null }
@@ -169,9 +174,7 @@ class SearchScanTest {
     fun textSearchOverTheDailyCountFailsWithoutAsking() {
         KVUtil.getInstance(RuntimeEnvironment.getApplication()).putInt(key, 3)
         val activity = start(TextSearchOperateActivity::class.java, data)
-        activity.findViewById<EditText>(R.id.textSearchTv)!!.setText("1+1=?")
-        activity.findViewById<View>(R.id.tvSearch)!!.performClick()
-        idle()
+        ask(activity, "1+1=?")
         val model = ViewModelProvider(activity)[SearchViewModel::class.java]
         assertEquals(true, model.failure.value)
         assertNull("no request was made", model.searchResultData.value)
@@ -180,9 +183,7 @@ class SearchScanTest {
     @Test
     fun textSearchWithoutADailyLimitAsksTheHostOnOpeningAndOnSearch() {
         val activity = start(TextSearchOperateActivity::class.java, data.copy(takePhotoCount = null))
-        activity.findViewById<EditText>(R.id.textSearchTv)!!.setText("1+1=?")
-        activity.findViewById<View>(R.id.tvSearch)!!.performClick()
-        idle()
+        ask(activity, "1+1=?")
         val result = navFragment(activity) as TextSearchResultFragment
         val model = ViewModelProvider(activity)[SearchViewModel::class.java]
         waitFor("the opening search's answer", tick) { model.searchResultData.value != null }
