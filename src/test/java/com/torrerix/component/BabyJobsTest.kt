@@ -33,7 +33,7 @@ import com.torrerix.component.util.Ding.DateUtils
 import com.torrerix.component.util.TimeFormatUtils
 import com.torrerix.component.view.BabyDevelopView
 import com.torrerix.component.view.BabyPlanView
-import com.torrerix.component.view.BabyPlanViewFirstDayDialog
+import com.torrerix.component.view.BabyPlanViewFirstDayPicked
 import com.torrerix.component.view.BabyRecordView
 import com.torrerix.component.view.BabyUtilView
 import com.torrerix.component.view.BabyWeightComputeView
@@ -296,11 +296,11 @@ class BabyJobsTest {
         assertNull(view.viewmodel.getBabyFromDate(today + 86_400_000L, app))
 
         // a first day from October on: its month has two digits
-        BabyPlanViewFirstDayDialog(view)(DateInfo(2026, 11, 15))
+        BabyPlanViewFirstDayPicked(view)(DateInfo(2026, 11, 15))
         assertEquals("2026-12-15", TimeFormatUtils.getFormatDateYMD(view.viewmodel.getFirstDay(app)))
         assertEquals("2027-09-21", view.binding.datePredict.text.toString())
         // a two-digit month with a one-digit day
-        BabyPlanViewFirstDayDialog(view)(DateInfo(2026, 10, 5))
+        BabyPlanViewFirstDayPicked(view)(DateInfo(2026, 10, 5))
         assertEquals("2026-11-05", TimeFormatUtils.getFormatDateYMD(view.viewmodel.getFirstDay(app)))
         assertEquals("2027-08-12", view.binding.datePredict.text.toString())
     }

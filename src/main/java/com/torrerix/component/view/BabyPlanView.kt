@@ -142,7 +142,7 @@ class BabyPlanView : JsonBaseView {
         binding.topAdd.setOnClickListener {
             BabyPlanFirstDialog(
                 context,
-                BabyPlanViewFirstDayDialog(this)
+                BabyPlanViewFirstDayPicked(this)
             )
                 .apply {
                     show()
@@ -159,12 +159,12 @@ class BabyPlanView : JsonBaseView {
         }
 
         binding.selectDate.setOnClickListener {
-            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, BabyPlanViewSelectDate2(this))
+            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, BabyPlanViewMonthPicked(this))
                 .show()
         }
 
         binding.arrow.setOnClickListener {
-            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, BabyPlanViewSelectDate3(this))
+            DatePickerYMBottomDialog(context, false, viewmodel.dateInfo, BabyPlanViewArrowMonthPicked(this))
                 .show()
         }
 

@@ -24,7 +24,7 @@ class BabyPlanViewStateCollector(val planView: BabyPlanView) : FlowCollector<Bab
         var firstDay = planView.viewmodel.getFirstDay(planView.context)
 
         if (waitOutDay == 0L && firstDay != 0L){
-            var timeFormatTimeToYMD = TimeFormatUtils.timestampFormatTimeToYMD(firstDay!!)
+            var timeFormatTimeToYMD = TimeFormatUtils.timestampFormatTimeToYMD(firstDay)
             planView.showBabyPlan(DateInfo(timeFormatTimeToYMD.first,timeFormatTimeToYMD.second-1,timeFormatTimeToYMD.third))
         }else if (waitOutDay!=0L){
             planView.showText(waitOutDay)

@@ -4,7 +4,7 @@ import com.torrerix.component.data.DateInfo
 import com.torrerix.component.util.CalendarUtil
 import com.torrerix.component.util.TimeFormatUtils
 
-class BabyPlanViewFirstDayDialog(val planView: BabyPlanView) :Function1<DateInfo, Unit>{
+class BabyPlanViewFirstDayPicked(val planView: BabyPlanView) :Function1<DateInfo, Unit>{
     override fun invoke(info: DateInfo) {
         planView.showBabyPlan(info)
 
@@ -23,7 +23,7 @@ class BabyPlanViewFirstDayDialog(val planView: BabyPlanView) :Function1<DateInfo
                 CalendarUtil.getFormatTimestamp(System.currentTimeMillis())
             )
 
-            planView.binding.babyWeekTv.setText("${daysBetweenFromStamp!!/7}")
+            planView.binding.babyWeekTv.setText("${daysBetweenFromStamp/7}")
         }
     }
 }

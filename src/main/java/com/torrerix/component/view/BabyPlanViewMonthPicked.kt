@@ -2,7 +2,7 @@ package com.torrerix.component.view
 
 import com.torrerix.component.data.DateInfo
 
-class BabyPlanViewSelectDate3(val planView: BabyPlanView) :Function1<DateInfo, Unit>{
+class BabyPlanViewMonthPicked(val planView: BabyPlanView) :Function1<DateInfo, Unit>{
     override fun invoke(info: DateInfo) {
         planView.selectDate(info)
     }
