@@ -40,10 +40,10 @@ class BabyDevelopActivity : BaseActivity<ActivityBabyDevelopBinding>() {
 
     private fun save() {
         profile.name.value = binding.name.text.toString().trim()
-        profile.isSheng.value = binding.isSheng.isChecked
+        profile.isExpecting.value = binding.isSheng.isChecked
         profile.gender.value = binding.gender.text.toString().trim()
         profile.blood.value = binding.blood.text.toString().trim()
-        val expecting = profile.isSheng.value == true
+        val expecting = profile.isExpecting.value == true
         if ((if (expecting) profile.outDay else profile.birthDay).value.isNullOrBlank()) {
             Toast.makeText(this, R.string.baby_pick_day, Toast.LENGTH_SHORT).show()
             return

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 data class UserProfile(
     val name: MutableLiveData<String> = MutableLiveData(),
     val outDay: MutableLiveData<String> = MutableLiveData(),
-    val isSheng: MutableLiveData<Boolean> = MutableLiveData(),
+    val isExpecting: MutableLiveData<Boolean> = MutableLiveData(),
     val birthDay: MutableLiveData<String> = MutableLiveData(),
     val gender: MutableLiveData<String> = MutableLiveData(),
     val blood: MutableLiveData<String> = MutableLiveData(),
