@@ -50,15 +50,15 @@ class BabyWeightComputeViewModel : ViewModel() {
 
     private fun computeBabyWeight(babyWeightList:List<BabyWeightComputeData>){
 
-        val bx = babyWeightList[3].length.toDouble()
-        val chest = babyWeightList[1].length.toDouble()
-        val abdomen = babyWeightList[2].length.toDouble()
-        val resultxx = 0.3*chest*chest*abdomen + 1.07*bx*bx*bx
+        val biparietal = babyWeightList[3].length.toDouble()
+        val waistline = babyWeightList[1].length.toDouble()
+        val boneLength = babyWeightList[2].length.toDouble()
+        val estimate = 0.3*waistline*waistline*boneLength + 1.07*biparietal*biparietal*biparietal
         var result = ""
-        if (resultxx<=10000.0){
-            result = String.format(StringDecoder.huren(""), resultxx)
+        if (estimate<=10000.0){
+            result = String.format(StringDecoder.huren(""), estimate)
         } else {
-            result = String.format(StringDecoder.huren(""),-resultxx)
+            result = String.format(StringDecoder.huren(""),-estimate)
         }
 
         weightLiveData.postValue(result)
