@@ -15,7 +15,7 @@ object WalkEveryDayDataManager {
         return Gson().fromJson(json, object : TypeToken<List<Alldays>>() {}.type)
     }
 
-    fun getlastDay(): String = KVUtil.getInstance().decodeString(LAST_DAY, "") ?: ""
+    fun getLastDay(): String = KVUtil.getInstance().decodeString(LAST_DAY, "") ?: ""
 
     fun saveTodayData(days: MutableList<Alldays>) {
         KVUtil.getInstance().encode(DAYS, Gson().toJson(days))

@@ -54,9 +54,9 @@ class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun initSport(data: EveryDayTraget){
         with(binding) {
             val allTimes = data.playTime
-            val m = allTimes / 60
+            val minutes = allTimes / 60
             tvLayersValue.text = (data.targetMiles / 100).toString()
-            tvTimeValue.text = m.toString()
+            tvTimeValue.text = minutes.toString()
             tvCalorieValue.text = data.tragetKa.toString()
             tvDistanceValue.text = data.targetMiles.toString()
         }
@@ -65,47 +65,44 @@ class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
     private fun initData(){
         val days = WalkEveryDayDataManager.getAllData()
-        if(WalkEveryDayDataManager.getlastDay() == DateUtils.getDateNow()){
+        if(WalkEveryDayDataManager.getLastDay() == DateUtils.getDateNow()){
             Log.d(huren(""), huren("")+days)
-            val trday = days.filter {
+            val today = days.filter {
                 it.date == DateUtils.getDateNow2()
             }
-            if(!trday.isEmpty()){
-                step = trday[0].everyDayTraget?.targetMiles?:0
-                hot = step *28/100.0f
-                times = trday[0].everyDayTraget?.playTime?:0
-                hight =  step/100
+            if(!today.isEmpty()){
+                step = today[0].everyDayTraget?.targetMiles?:0
+                calorie = step *28/100.0f
+                seconds = today[0].everyDayTraget?.playTime?:0
+                layers =  step/100
                 with(binding) {
 
-                    tvLayersValue.text = hight.toString()
-                    tvCalorieValue.text = hot.toString()
+                    tvLayersValue.text = layers.toString()
+                    tvCalorieValue.text = calorie.toString()
                 }
             }
         }else{
             step = 0
-            hot =  step *28/100.0f
-            times =  0
-            hight = step/100
-            val binding = this.binding
-            val hight = this.hight
-            val hot = hot
+            calorie =  step *28/100.0f
+            seconds =  0
+            layers = step/100
 
             with(binding) {
 
-                tvLayersValue.text = hight.toString()
-                tvCalorieValue.text = hot.toString()
+                tvLayersValue.text = layers.toString()
+                tvCalorieValue.text = calorie.toString()
             }
         }
 
     }
 
     private fun initView() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PermissionUtil.requestPermission(requireActivity(), huren(""), huren("")) {
             }
         }
         initData()
-        getHot_2()
+        listenSteps()
         val mainColor = data?.mainColor ?: huren("")
         with(binding) {
             roundCircle.startAngle = 0f
@@ -130,18 +127,18 @@ class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeS
             ImageLoader.with(context)
                 .load(huren(""))
                 .into(image)
-            hot = step * 28  / 100.0f
-            tvCalorieValue.text = hot.toString()
+            calorie = step * 28  / 100.0f
+            tvCalorieValue.text = calorie.toString()
             tvDistanceValue.text = step.toString()
             this.text.text = step.toString()
-            hight = (step / 100)
-            tvLayersValue.text = hight.toString()
+            layers = (step / 100)
+            tvLayersValue.text = layers.toString()
             timerJob = requireActivity().lifecycleScope.launch {
                 Log.d(huren(""), huren(""))
                 delay(1000)
                 while (true) {
-                    times += 1
-                    tvTimeValue.text = (times / 60).toString()
+                    seconds += 1
+                    tvTimeValue.text = (seconds / 60).toString()
                     roundCircle.progress = step / 6000f
                     delay(1000)
                 }
@@ -158,21 +155,21 @@ class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     }
 
-    var timerJob: kotlinx.coroutines.Job? = null
+    var timerJob: Job? = null
     var step = 0
-    var hot: Float = 0f
-    var times = 0
-    var hight = 0
+    var calorie: Float = 0f
+    var seconds = 0
+    var layers = 0
     override fun onPause() {
-        saveher()
+        saveToday()
     }
 
-    fun saveher(){
+    fun saveToday(){
         val list = WalkEveryDayDataManager.getAllData()
         val traget = Alldays(
             everyDayTraget = EveryDayTraget(
-                times,
-                hot.toInt(),
+                seconds,
+                calorie.toInt(),
                 step, step/100
             ),
             date = DateUtils.getDateNow2()
@@ -199,15 +196,15 @@ class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setBackgroundResource(resid: Int) {
         binding.bbgg.setBackgroundResource(resid)
     }
-    fun getHot_2() {
+    fun listenSteps() {
         StepCountUtils.registerStepListener(context, step){step->
             this.step = step
-            this.hot = (step * 28/100f)
-            this.hight = (step / 100)
-            binding.tvCalorieValue.text = hot.toString()
+            this.calorie = (step * 28/100f)
+            this.layers = (step / 100)
+            binding.tvCalorieValue.text = calorie.toString()
             binding.tvDistanceValue.text = step.toString()
             binding.text.text = step.toString()
-            binding.tvLayersValue.text = hight.toString()
+            binding.tvLayersValue.text = layers.toString()
         }
     }
 
