@@ -18,7 +18,7 @@ import com.torrerix.component.activity.TragetWalkActivity
 import com.torrerix.component.activity.WalkEveryDayActivityMain
 import com.torrerix.component.adapter.WalkEveryDayAdapter
 import com.torrerix.component.data.StepCountData
-import com.torrerix.component.data.WalkDataLast
+import com.torrerix.component.data.WalkCalendarDay
 import com.torrerix.component.data.WalkEveryDayDataManager
 import com.torrerix.component.data.WalkViewData
 import com.torrerix.component.databinding.ComponentItemWalkBinding
@@ -162,7 +162,7 @@ class WalkJobsTest {
     fun walkCalendarShowsADayInACellThatHeldAPaddingDay() {
         WalkEveryDayObj.dataListAll = mutableListOf()
         val days = WalkEveryDayAdapter {}
-        days.setList(listOf(WalkDataLast(0), WalkDataLast(5)))
+        days.setList(listOf(WalkCalendarDay(0), WalkCalendarDay(5)))
         val cell = days.createViewHolder(FrameLayout(host), 0)
         days.bindViewHolder(cell, 0)
         assertEquals(View.INVISIBLE, cell.binding.text.visibility)

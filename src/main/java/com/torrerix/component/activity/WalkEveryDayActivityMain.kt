@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torrerix.component.adapter.WalkEveryDayAdapter
 import com.torrerix.component.data.EveryDayTraget
-import com.torrerix.component.data.WalkDataLast
+import com.torrerix.component.data.WalkCalendarDay
 import com.torrerix.component.data.WalkEveryDayDataManager
 import com.torrerix.component.data.WalkViewData
 import com.torrerix.component.databinding.WalkEverydayBinding
@@ -24,7 +24,7 @@ import kotlin.random.Random
 import unnamed.StringDecoder
 
 class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
-     val numberList = mutableListOf<WalkDataLast>()//第一层RecyclerView的数据
+     val numberList = mutableListOf<WalkCalendarDay>()//第一层RecyclerView的数据
     var adapter:WalkEveryDayAdapter? = null
     private var monthList:MutableList<Int>?=null//存储前5个月的数字
     private var selectedView: RoundTextView? = null//当前选中的月份
@@ -47,7 +47,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
     fun initDataList(){
 
         for (i in 1..31) {
-            numberList.add(WalkDataLast(i))
+            numberList.add(WalkCalendarDay(i))
         }
 
         obj.dataListAll.addAll(WalkEveryDayDataManager.getAllData())
@@ -77,7 +77,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             val dataInfo = DateUtils.getFirstDayOfWeek(binding.themeYear.text.toString())
             numberList.clear()
             for (i in 1..31) {
-                numberList.add(WalkDataLast(i))
+                numberList.add(WalkCalendarDay(i))
             }
             numberList.removeAll { it.item==0 }
             addToListBasedOnInput(dataInfo,numberList)
@@ -96,11 +96,11 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
 
     }
 
-    fun addToListBasedOnInput(input: Int, list: MutableList<WalkDataLast>) {
+    fun addToListBasedOnInput(input: Int, list: MutableList<WalkCalendarDay>) {
         if (input in 1..6) {
             // 在列表前面补空白天数
             for (i in 0 until input) {
-                list.add(0, WalkDataLast(0))
+                list.add(0, WalkCalendarDay(0))
             }
             Log.d(StringDecoder.huren(""), StringDecoder.huren("") + list)
         }

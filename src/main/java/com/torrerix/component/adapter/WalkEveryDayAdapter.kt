@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.component.R
 import com.torrerix.component.data.EveryDayTraget
-import com.torrerix.component.data.WalkDataLast
+import com.torrerix.component.data.WalkCalendarDay
 import com.torrerix.component.databinding.WalkEverydayItemBinding
 import com.torrerix.component.util.Ding.WalkEveryDayObj
 import com.torrerix.component.view.RoundTextView
@@ -18,9 +18,9 @@ import unnamed.StringDecoder
 class WalkEveryDayAdapter(
     val callback: (EveryDayTraget) -> Unit
 ) :
-    BaseQuickAdapter<WalkDataLast, WalkEveryDayAdapter.ViewHolder>(R.layout.walk_everyday_item) {
+    BaseQuickAdapter<WalkCalendarDay, WalkEveryDayAdapter.ViewHolder>(R.layout.walk_everyday_item) {
     val obj = WalkEveryDayObj
-    fun changeState(view: RoundTextView, item: WalkDataLast) {
+    fun changeState(view: RoundTextView, item: WalkCalendarDay) {
         view.setBackgroundColor(Color.parseColor(StringDecoder.huren("")))
         view.setTextColor(Color.WHITE)
         view.setOnClickListener() {
@@ -28,7 +28,7 @@ class WalkEveryDayAdapter(
         }
     }
 
-    override fun convert(holder: ViewHolder, item: WalkDataLast) {
+    override fun convert(holder: ViewHolder, item: WalkCalendarDay) {
 
         if (item.item == 0) {
             //超过一个月的天数
