@@ -21,7 +21,7 @@ class RecordRouteResetAction(val view: RecordRouteView) : Function0<Unit> {
             view.second = 0
             view.isStart = true
             view.startMinute = 0
-            view.j = 0
+            view.startCount = 0
             view.endJob()
             view.viewmodel.updateWalkData = WalkTimeData(StringDecoder.huren(""),0,StringDecoder.huren(""),StringDecoder.huren(""),0, 0)
             Toast.makeText(view.context, StringDecoder.huren(""), Toast.LENGTH_SHORT).show()

@@ -40,7 +40,7 @@ class RecordRouteView(context: Context) : JsonBaseView(context) {
     var second = 0
     var startMinute = 0
     //本次行走开始或继续的次数
-    var j = 0
+    var startCount = 0
     var isStart = true
 
     init {
@@ -69,7 +69,7 @@ class RecordRouteView(context: Context) : JsonBaseView(context) {
     }
 
     fun startJob() {
-        j++
+        startCount++
         StepCountUtils.registerStepListener(context, step) { step = it }
         job = requireActivity().lifecycleScope.launch {
             while (true) {
@@ -104,7 +104,7 @@ class RecordRouteView(context: Context) : JsonBaseView(context) {
         step = 0
         second = 0
         startMinute = 0
-        j = 0
+        startCount = 0
         isStart = true
         endJob()
         binding.recordState.visibility = View.GONE
