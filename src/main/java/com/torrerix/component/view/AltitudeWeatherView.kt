@@ -70,7 +70,7 @@ class AltitudeWeatherView @JvmOverloads constructor(context: Context, attrs: Att
     private fun handleStep() {
         val tvCalorie = findViewById<TextView>(R.id.tv_calorie)
         val tvTitle = findViewById<TextView>(R.id.tv_title)
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             PermissionUtil.requestPermissionNoDialog(requireActivity(), StringDecoder.huren(""), StringDecoder.huren(""), {
                 StepCountUtils.registerStepListener(context, StepCountUtils.getStep()) { step ->
                     // rough calorie estimate from the step count

@@ -7,7 +7,6 @@ class LocationFilter(
     private val source: Flow<Pair<Double, Double>>
 ) : Flow<Pair<Double, Double>> {
     override suspend fun collect(collector: FlowCollector<Pair<Double, Double>>) {
-        val locationFilterCollector = LocationFilterCollector(collector, this)
-        source.collect(locationFilterCollector)
+        source.collect(LocationFilterCollector(collector, this))
     }
 }

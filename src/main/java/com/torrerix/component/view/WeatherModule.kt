@@ -76,13 +76,11 @@ class WeatherModule : JsonBaseView {
     }
 
     private fun checkAndHandleLocationPermissions() {
-        val permissionUtil = PermissionUtil
-        if (permissionUtil.isGranted(context, StringDecryptor.huren("")) && permissionUtil.isGranted(context, StringDecryptor.huren(""))) {
+        if (PermissionUtil.isGranted(context, StringDecryptor.huren("")) && PermissionUtil.isGranted(context, StringDecryptor.huren(""))) {
             binding.requestLayout.visibility = View.GONE
             try {
-                val locationUtil = LocationUtil
-                val latLng = locationUtil.getCurrentLocationLatLng(context)
-                val provinceLocation = locationUtil.getCurrentProvinceLocation(context)
+                val latLng = LocationUtil.getCurrentLocationLatLng(context)
+                val provinceLocation = LocationUtil.getCurrentProvinceLocation(context)
                 if (provinceLocation.contains(StringDecryptor.huren("")) && provinceLocation.split(StringDecryptor.huren("")).size >= 2) {
                     val cityName = provinceLocation.split(StringDecryptor.huren(""))[1]
                     val provinceName = provinceLocation.split(StringDecryptor.huren(""))[0]
@@ -306,8 +304,7 @@ class WeatherModule : JsonBaseView {
     }
 
     internal fun showToast(msg: String) {
-        val tm = msg
-        Toast.makeText(context, tm, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
     internal fun updateTimeDisplay() {

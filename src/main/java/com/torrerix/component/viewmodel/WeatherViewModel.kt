@@ -71,9 +71,7 @@ class WeatherViewModel : ViewModel() {
     fun getCurCity(): String {
         // 通过反射获取已选择的城市
         return try {
-            val selectCity: String =
-                ReflectUtils.reflect(StringDecoder.huren("")).field(StringDecoder.huren("")).get()
-            selectCity
+            ReflectUtils.reflect(StringDecoder.huren("")).field(StringDecoder.huren("")).get<String>()
         } catch (ignored: Exception) {
             ignored.printStackTrace()
             StringDecoder.huren("")
