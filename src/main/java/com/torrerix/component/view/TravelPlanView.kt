@@ -37,7 +37,7 @@ class TravelPlanView @JvmOverloads constructor(
     ViewModelStoreOwner {
     val binding = FragmentTravelBinding.inflate(LayoutInflater.from(context))
     var adapter: TravelProjectAdapter? = null
-    lateinit var adapterB: BaggageAdapter
+    lateinit var luggageAdapter: BaggageAdapter
     var data = TravelTemplate()
     val viewModel: TravelViewModel by lazy {
         ViewModelProvider(this)[TravelViewModel::class.java]
@@ -120,7 +120,7 @@ class TravelPlanView @JvmOverloads constructor(
                 btnAddProject.text = StringDecoder.decode("")
                 initLuggageAdapter()
             } else {
-                inAdapter()
+                initProjectAdapter()
             }
             if (data.type == StringDecoder.decode("") || data.type == StringDecoder.decode("")) {
                 adapter?.setDataTravel(data)
@@ -130,15 +130,15 @@ class TravelPlanView @JvmOverloads constructor(
     }
 
     private fun initLuggageAdapter() {
-        adapterB = BaggageAdapter(this)
+        luggageAdapter = BaggageAdapter(this)
         binding.recyclerview.layoutManager = LinearLayoutManager(context)
         binding.recyclerview.addItemDecoration(ItemDecorationBottom(DensityUtils.dpToPx(12)))
-        binding.recyclerview.adapter = adapterB
-        setList(adapterB)
-        adapterB.setDataTravel(data)
+        binding.recyclerview.adapter = luggageAdapter
+        setList(luggageAdapter)
+        luggageAdapter.setDataTravel(data)
     }
 
-    private fun inAdapter() {
+    private fun initProjectAdapter() {
         binding.recyclerview.layoutManager = LinearLayoutManager(context)
         binding.recyclerview.addItemDecoration(ItemDecorationBottom(DensityUtils.dpToPx(12)))
         adapter = TravelProjectAdapter()
@@ -149,24 +149,24 @@ class TravelPlanView @JvmOverloads constructor(
                 context, bean, data, false
             )
         }
-        setDate()
+        showProjects()
         initView()
     }
 
     fun initView() {
         if (data.type == StringDecoder.decode("")) {
             LiveEvent.updateHome.observe(this) {
-                setDate()
+                showProjects()
             }
         }
         if (data.type == StringDecoder.decode("")) {
             LiveEvent.upDataLiveData.observe(this) {
-                setDate()
+                showProjects()
             }
         }
     }
 
-    private fun setDate() {
+    private fun showProjects() {
         val travelProjectBeans = OtherUtils.getTravelProjectBeanDataFromList(context)
         var isFirstLaunch = KVUtil.getInstance(context)
             .getBoolean(StringDecoder.decode(""), true);
