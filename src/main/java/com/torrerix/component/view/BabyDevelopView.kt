@@ -55,7 +55,7 @@ class BabyDevelopView @JvmOverloads constructor(
                 PorterDuff.Mode.DST_IN
             )
         }
-        adapter.setMColor(data?.themeColor ?: "", bg, data)
+        adapter.setMColor(data.themeColor ?: "", bg, data)
     }
 
     private fun initView() {
@@ -119,8 +119,7 @@ class BabyDevelopView @JvmOverloads constructor(
 
     override fun setDataJson(dataJson: String) {
         if (!dataJson.isBlank()) {
-            val toBean = Gson().fromJson(dataJson, BabyDevelopData::class.java)
-            data = toBean
+            data = Gson().fromJson(dataJson, BabyDevelopData::class.java)
         }
     }
 
@@ -134,8 +133,8 @@ class BabyDevelopView @JvmOverloads constructor(
 
     fun getSavedData(): BabyMainDataList? {
         val mmkv = MMKV.defaultMMKV() // 默认实例
-        val decodeString = mmkv.decodeParcelable(StringDecoder.huren(""), BabyMainDataList::class.java)
-        Log.d(StringDecoder.huren(""), StringDecoder.huren("") + decodeString)
-        return decodeString
+        val saved = mmkv.decodeParcelable(StringDecoder.huren(""), BabyMainDataList::class.java)
+        Log.d(StringDecoder.huren(""), StringDecoder.huren("") + saved)
+        return saved
     }
 }
