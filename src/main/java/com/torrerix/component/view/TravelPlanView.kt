@@ -186,17 +186,17 @@ class TravelPlanView @JvmOverloads constructor(
                 ))
             isFirstLaunch = false
         }
-        val travelProjectBeans1 = OtherUtils.getTravelProjectBeanDataFromList(context)
+        val savedProjects = OtherUtils.getTravelProjectBeanDataFromList(context)
         KVUtil.getInstance(context).putBoolean(StringDecoder.decode(""), isFirstLaunch)
 
-        if (travelProjectBeans1.isNotEmpty()) {
+        if (savedProjects.isNotEmpty()) {
             binding.includedEmpty.emptyView.visibility = GONE
             binding.recyclerview.visibility = VISIBLE
         } else {
             binding.recyclerview.visibility = GONE
             binding.includedEmpty.emptyView.visibility = VISIBLE
         }
-        adapter?.setNewInstance(travelProjectBeans1.toMutableList())
+        adapter?.setNewInstance(savedProjects.toMutableList())
     }
 
     private fun setList(adapter: BaggageAdapter) {

@@ -41,8 +41,8 @@ class TouristViewmodel : ViewModel(){
 
 
     fun saveTouristList(touristList: List<Travel>,context: Context){
-        val touristCollect = Gson().toJson(touristList)
-        KVUtil.getInstance(context).putString(StringDecoder.huren(""),touristCollect)
+        val saveTourist = Gson().toJson(touristList)
+        KVUtil.getInstance(context).putString(StringDecoder.huren(""),saveTourist)
     }
 
     fun getTouristList(context: Context):List<Travel>{
