@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torrerix.component.data.ScanMode
 import com.torrerix.component.data.ScanResponse
+import com.otaliastudios.cameraview.PictureResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.TakenPicture
 
 /**
  * The scan flow's state, shared by its pages: the chosen mode, the picture taken or picked, the part cut out of it,
@@ -44,7 +44,7 @@ class ScanViewModel : ViewModel() {
         originalBitmap.value = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
     }
 
-    fun takePicture(picture: TakenPicture) {
+    fun takePicture(picture: PictureResult) {
         picture.toBitmap { originalBitmap.value = it }
     }
 
