@@ -8,7 +8,7 @@ import com.branevan.game.utils.util.KVUtil
 
 import unnamed.StringDecoder
 
-class DriverOTFNormalCallback(private val owner : DriverOTFFragment) : BaseDialog.DialogCallback {
+class DriverOTFOrderCallback(private val owner : DriverOTFFragment) : BaseDialog.DialogCallback {
     // Clears the saved progress and starts the practice from the beginning
     override fun onCancel() {
         KVUtil.getInstance(owner.requireContext()).putInt(StringDecoder.decode(""),0)
@@ -25,11 +25,11 @@ class DriverOTFNormalCallback(private val owner : DriverOTFFragment) : BaseDialo
 
     // Resumes the practice from the saved position
     override fun onConfirm() {
-        val kNormalFinishedDriverType = KVUtil.getInstance(owner.requireContext()).getInt(StringDecoder.decode(""),-1)
+        val questionCurrentIndex = KVUtil.getInstance(owner.requireContext()).getInt(StringDecoder.decode(""),-1)
         val intent = Intent(owner.context, DriverTypePracticeActivity::class.java)
         intent.putExtra(StringDecoder.decode(""),owner.viewData)
         intent.putExtra(StringDecoder.decode(""),false)
-        intent.putExtra(StringDecoder.decode(""),kNormalFinishedDriverType)
+        intent.putExtra(StringDecoder.decode(""),questionCurrentIndex)
         intent.putExtra(StringDecoder.decode(""),false)
         owner.requireContext().startActivity(intent)
     }

@@ -8,7 +8,7 @@ import com.branevan.game.utils.util.KVUtil
 
 import unnamed.StringDecoder
 
-class DriverOTFReverseCallback(private val owner : DriverOTFFragment) : BaseDialog.DialogCallback {
+class DriverOTFRandomCallback(private val owner : DriverOTFFragment) : BaseDialog.DialogCallback {
     // Clears the saved progress and starts the practice from the beginning
     override fun onCancel() {
         KVUtil.getInstance(owner.requireContext()).putInt(StringDecoder.decode(""),0)
@@ -25,11 +25,11 @@ class DriverOTFReverseCallback(private val owner : DriverOTFFragment) : BaseDial
 
     // Resumes the practice from the saved position
     override fun onConfirm() {
-        val kNormalFinishedDriverType = KVUtil.getInstance(owner.requireContext()).getInt(StringDecoder.decode(""),-1)
+        val questionCurrentIndex = KVUtil.getInstance(owner.requireContext()).getInt(StringDecoder.decode(""),-1)
         val intent = Intent(owner.requireContext(), DriverTypePracticeActivity::class.java)
         intent.putExtra(StringDecoder.decode(""),owner.viewData)
         intent.putExtra(StringDecoder.decode(""),true)
-        intent.putExtra(StringDecoder.decode(""),kNormalFinishedDriverType)
+        intent.putExtra(StringDecoder.decode(""),questionCurrentIndex)
         intent.putExtra(StringDecoder.decode(""),false)
         owner.requireContext().startActivity(intent)
     }

@@ -9,7 +9,7 @@ import com.branevan.game.utils.util.KVUtil
 
 import unnamed.StringDecoder
 
-class DriverTypeExamViewDialogCallback6 constructor(private val examView: DriverTypeExamView, private val viewData: DriverTypeExamViewData) : BaseDialog.DialogCallback {
+class DriverTypeExamViewRandomFourCallback constructor(private val examView: DriverTypeExamView, private val viewData: DriverTypeExamViewData) : BaseDialog.DialogCallback {
     override fun onCancel() {
         KVUtil.getInstance(examView.context).putInt(StringDecoder.huren(""), 0)
         KVUtil.getInstance(examView.context).putString(StringDecoder.huren(""), "")
@@ -18,13 +18,13 @@ class DriverTypeExamViewDialogCallback6 constructor(private val examView: Driver
         val intent: Intent = Intent(examView.context, DriverTypePracticeActivity::class.java)
         intent.putExtra(StringDecoder.huren(""), viewData)
         intent.putExtra(StringDecoder.huren(""), true)
-        intent.putExtra(StringDecoder.huren(""), -0x1)
+        intent.putExtra(StringDecoder.huren(""), -1)
         intent.putExtra(StringDecoder.huren(""), false)
         examView.context.startActivity(intent)
     }
 
     override fun onConfirm() {
-        val quesIndex: Int = KVUtil.getInstance(examView.context).getInt(StringDecoder.huren(""), -0x1)
+        val quesIndex: Int = KVUtil.getInstance(examView.context).getInt(StringDecoder.huren(""), -1)
         val intent: Intent = Intent(examView.context, DriverTypePracticeActivity::class.java)
         intent.putExtra(StringDecoder.huren(""), viewData)
         intent.putExtra(StringDecoder.huren(""), true)
