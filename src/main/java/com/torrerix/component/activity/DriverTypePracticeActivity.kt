@@ -106,7 +106,7 @@ class DriverTypePracticeActivity : BaseActivity<ComponentActivityDriverTypePract
     }
 
     override fun onBackPressed() {
-        if (viewModel.getDoneQuestionCount_2() > 0) {
+        if (viewModel.getDoneQuestionTotal() > 0) {
             viewModel.jumpResultActivity(this, isRandom, isOne)
         }
         super.onBackPressed()

@@ -44,8 +44,8 @@ class DriverTestFragmentSecond : BaseFragment<FragmentDriverTestSecondBinding>()
         )
 
         //设置按钮初始文字颜色跟文字背景色
-        val temp = Pair(Color.parseColor(StringDecoder.huren("")),Color.parseColor(StringDecoder.huren("")))
-        val temp2 = Pair(Color.parseColor(StringDecoder.huren("")),Color.parseColor(StringDecoder.huren("")))
+        val select = Pair(Color.parseColor(StringDecoder.huren("")),Color.parseColor(StringDecoder.huren("")))
+        val unSelect = Pair(Color.parseColor(StringDecoder.huren("")),Color.parseColor(StringDecoder.huren("")))
 
         viewModel.initData()
         viewModel.initDatabase(requireContext())
@@ -70,17 +70,17 @@ class DriverTestFragmentSecond : BaseFragment<FragmentDriverTestSecondBinding>()
                 Log.d(StringDecoder.huren(""),StringDecoder.huren("") + sub)
                 when(sub){
                     1 -> {
-                        binding.sub1.setBackgroundColor(temp.first)
-                        binding.sub4.setBackgroundColor(temp2.first)
-                        binding.sub1.setTextColor(temp.second)
-                        binding.sub4.setTextColor(temp2.second)
+                        binding.sub1.setBackgroundColor(select.first)
+                        binding.sub4.setBackgroundColor(unSelect.first)
+                        binding.sub1.setTextColor(select.second)
+                        binding.sub4.setTextColor(unSelect.second)
                     }
 
                     2 ->  {
-                        binding.sub1.setBackgroundColor(temp2.first)
-                        binding.sub4.setBackgroundColor(temp.first)
-                        binding.sub1.setTextColor(temp2.second)
-                        binding.sub4.setTextColor(temp.second)
+                        binding.sub1.setBackgroundColor(unSelect.first)
+                        binding.sub4.setBackgroundColor(select.first)
+                        binding.sub1.setTextColor(unSelect.second)
+                        binding.sub4.setTextColor(select.second)
                     }
                 }
             }

@@ -24,7 +24,7 @@ import unnamed.StringDecoder
 
 class DriverExamView(context: Context, attrs: AttributeSet? = null) : JsonBaseView(context, attrs) {
 
-    private var bHasInit = false
+    private var hasInit = false
 
     private var styleData: DriverExamViewData? = null
     private val binding = ComponentViewDriverExamBinding.inflate(LayoutInflater.from(context))
@@ -145,11 +145,11 @@ class DriverExamView(context: Context, attrs: AttributeSet? = null) : JsonBaseVi
 
     override fun onCreate() {
         initView()
-        bHasInit = true
+        hasInit = true
     }
 
     override fun onResume() {
-        if (bHasInit) {
+        if (hasInit) {
             if (sub == 1) getData() else getSub4Data()
         }
     }

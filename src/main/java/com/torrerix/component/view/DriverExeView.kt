@@ -36,7 +36,7 @@ class DriverExeView(context: Context, attrs: AttributeSet? = null) : JsonBaseVie
     override fun setDataListJson(dataListJson: String) {
     }
 
-    private fun checkPermission() {
+    private fun showPractice() {
         FileReadUtils.context = context.applicationContext
         DatabaseProvider.context = context.applicationContext
         SizeUtils.applicationContext = context.applicationContext
@@ -55,7 +55,7 @@ class DriverExeView(context: Context, attrs: AttributeSet? = null) : JsonBaseVie
     }
 
     override fun onCreate() {
-        checkPermission()
+        showPractice()
     }
 
     override fun onResume() {

@@ -32,19 +32,19 @@ class DriverLessonView(
 
     // Default icons, replaced in initView when style data is present
     private fun initIv() {
-        val proxy = context.applicationContext
+        val appContext = context.applicationContext
 
-        ImageLoader.with(proxy).load(StringDecoder.huren(""))
+        ImageLoader.with(appContext).load(StringDecoder.huren(""))
             .into(binding.order)
 
-        ImageLoader.with(proxy).load(StringDecoder.huren(""))
+        ImageLoader.with(appContext).load(StringDecoder.huren(""))
             .into(binding.wrongQue)
 
-        ImageLoader.with(proxy)
+        ImageLoader.with(appContext)
             .load(StringDecoder.huren(""))
             .into(binding.choose100)
 
-        ImageLoader.with(proxy).load(StringDecoder.huren(""))
+        ImageLoader.with(appContext).load(StringDecoder.huren(""))
             .into(binding.skill)
     }
 
@@ -63,9 +63,8 @@ class DriverLessonView(
         }
         viewModel.updateCompletedQuestions()
         viewModel.initDatabase(context)
-        val applicationContext: Context = context
         binding.order.setOnClickListener {
-            val intent = Intent(applicationContext, DriverClassActivity::class.java)
+            val intent = Intent(context, DriverClassActivity::class.java)
             intent.putExtra(
                 StringDecoder.huren(""),
                 DriverClassFragmentDestination.Entry1.description
@@ -73,10 +72,10 @@ class DriverLessonView(
             intent.putExtra(StringDecoder.huren(""), 1)
             intent.putExtra(StringDecoder.huren(""), viewModel.mode.value + 1)
             intent.putExtra(StringDecoder.huren(""),styleData)
-            applicationContext.startActivity(intent)
+            context.startActivity(intent)
         }
         binding.choose100.setOnClickListener {
-            val intent = Intent(applicationContext, DriverClassActivity::class.java)
+            val intent = Intent(context, DriverClassActivity::class.java)
             intent.putExtra(
                 StringDecoder.huren(""),
                 DriverClassFragmentDestination.Entry1.description
@@ -84,27 +83,27 @@ class DriverLessonView(
             intent.putExtra(StringDecoder.huren(""), 2)
             intent.putExtra(StringDecoder.huren(""), viewModel.mode.value + 1)
             intent.putExtra(StringDecoder.huren(""),styleData)
-            applicationContext.startActivity(intent)
+            context.startActivity(intent)
         }
         binding.skill.setOnClickListener {
-            val intent = Intent(applicationContext, DriverClassActivity::class.java)
+            val intent = Intent(context, DriverClassActivity::class.java)
             intent.putExtra(
                 StringDecoder.huren(""),
                 DriverClassFragmentDestination.Skill1.description
             )
             intent.putExtra(StringDecoder.huren(""), viewModel.mode.value + 1)
             intent.putExtra(StringDecoder.huren(""),styleData)
-            applicationContext.startActivity(intent)
+            context.startActivity(intent)
         }
         binding.wrongQue.setOnClickListener {
-            val intent = Intent(applicationContext, DriverClassActivity::class.java)
+            val intent = Intent(context, DriverClassActivity::class.java)
             intent.putExtra(
                 StringDecoder.huren(""),
                 DriverClassFragmentDestination.Wrong1.description
             )
             intent.putExtra(StringDecoder.huren(""), viewModel.mode.value + 1)
             intent.putExtra(StringDecoder.huren(""),styleData)
-            applicationContext.startActivity(intent)
+            context.startActivity(intent)
         }
         binding.sub1.setOnClickListener {
             viewModel.setMode(0)

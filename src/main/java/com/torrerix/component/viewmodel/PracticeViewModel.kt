@@ -91,11 +91,11 @@ class PracticeViewModel : ViewModel() {
     /*------------------------- 页面可能碰到的数据实体 ↑↑↑ -------------------------*/
 
     init {
-        (rightQuestionCount as MutableLiveData<String>).setValue(StringDecoder.huren(""))
-        (errorQuestionCount as MutableLiveData<String>).setValue(StringDecoder.huren(""))
-        (recordDoneQuestionCount as MutableLiveData<String>).setValue(StringDecoder.huren(""))
-        (questionType as MutableLiveData<String>).setValue(StringDecoder.huren(""))
-        (questionBackground as MutableLiveData<Int>).setValue(Color.parseColor(StringDecoder.huren("")))
+        _rightQuestionCount.setValue(StringDecoder.huren(""))
+        _errorQuestionCount.setValue(StringDecoder.huren(""))
+        _recordDoneQuestionCount.setValue(StringDecoder.huren(""))
+        _questionType.setValue(StringDecoder.huren(""))
+        _questionBackground.setValue(Color.parseColor(StringDecoder.huren("")))
     }
 
     private fun getNotDoneQuestionCount(): String {
@@ -117,14 +117,13 @@ class PracticeViewModel : ViewModel() {
     fun checkAnswerAndRecord(
         context: Context,
         index: Int,
-        selectAnswerParam: String,
+        selectedAnswer: String,
         isRandom: Boolean,
         isOne: Boolean,
         questionsList: MutableList<DriverOneAndFourData>
     ) {
         var resultMap: MutableMap<String, String> = mutableMapOf()
         _showExplain.value = false
-        var selectedAnswer = selectAnswerParam
         if (selectedAnswer == questionsList[index].answerTrue) {
             rightCountAcc++
             _rightQuestionCount.value = rightCountAcc.toString()
@@ -244,7 +243,7 @@ class PracticeViewModel : ViewModel() {
     /*
     *  用来获取已答题目的数量
     * */
-    fun getDoneQuestionCount_2(): Int {
+    fun getDoneQuestionTotal(): Int {
         _doneQuestionCount.value?.let {
             return it.toInt()
         }
@@ -279,7 +278,7 @@ class PracticeViewModel : ViewModel() {
                 }
             }
         }
-        val q1 = if (doneMapStr != "") {
+        val shownQuestion = if (doneMapStr != "") {
             val doMap: Map<String, String> = Gson().fromJson(
                 doneMapStr, object : TypeToken<Map<String?, String?>?>() {}.type
             )
@@ -300,8 +299,8 @@ class PracticeViewModel : ViewModel() {
         } else {
             questionsList[index]
         }
-        _questionTitle.value = q1.question
-        if (q1.type == StringDecoder.huren("")) {
+        _questionTitle.value = shownQuestion.question
+        if (shownQuestion.type == StringDecoder.huren("")) {
             _isChoiceType.value = false
             _questionType.value = StringDecoder.huren("")
             _questionBackground.value = Color.parseColor(StringDecoder.huren(""))
@@ -309,10 +308,10 @@ class PracticeViewModel : ViewModel() {
             _isChoiceType.value = true
             _questionType.value = StringDecoder.huren("")
             _questionBackground.value = Color.parseColor(StringDecoder.huren(""))
-            _answerA.value = StringDecoder.huren("") + q1.an1
-            _answerB.value = StringDecoder.huren("") + q1.an2
-            _answerC.value = StringDecoder.huren("") + q1.an3
-            _answerD.value = StringDecoder.huren("") + q1.an4
+            _answerA.value = StringDecoder.huren("") + shownQuestion.an1
+            _answerB.value = StringDecoder.huren("") + shownQuestion.an2
+            _answerC.value = StringDecoder.huren("") + shownQuestion.an3
+            _answerD.value = StringDecoder.huren("") + shownQuestion.an4
         }
         /* 初始图片 */
         if (!questionsList[index].imageUrl.isBlank()) {
