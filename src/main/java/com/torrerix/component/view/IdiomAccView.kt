@@ -206,10 +206,10 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun updateList() {
-        val storeJason = kvUtil.getString(StringDecoder.decode(""), "")
+        val storeJson = kvUtil.getString(StringDecoder.decode(""), "")
         val type = object : TypeToken<List<IdiomAccData>>() {
         }.type
-        beSavedIdiomData = Gson().fromJson(storeJason, type)
+        beSavedIdiomData = Gson().fromJson(storeJson, type)
         if (beSavedIdiomData.size <= 0) {
             binding.ivEmpty.visibility = View.VISIBLE
             binding.tvEmpty.visibility = View.VISIBLE

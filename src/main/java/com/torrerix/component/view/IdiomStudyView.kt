@@ -104,10 +104,10 @@ class IdiomStudyView @JvmOverloads constructor(
         Log.d(StringDecoder.huren(""), StringDecoder.huren("") + dataList)
         loadLiveData()
         dataUtil.run {
-            if (fisrt) {
+            if (first) {
                 readyDo.postValue(dataList)
                 readyDo.value = dataList
-                isFirst()
+                setNotFirst()
                 binding.size.text = "${counts - readyDo.value!!.size}/${counts}"
                 Log.d(StringDecoder.huren(""), "${StringDecoder.huren("")}${readyDo.value!!.size},")
             }
@@ -150,14 +150,14 @@ class IdiomStudyView @JvmOverloads constructor(
     }
 
 
-    val fisrt: Boolean
+    val first: Boolean
         get() {
             val mmkv = MMKV.defaultMMKV()
             val decodeBool = mmkv.decodeBool(StringDecoder.huren(""), true)
             return decodeBool
         }
 
-    fun isFirst() {
+    fun setNotFirst() {
         val mmkv = MMKV.defaultMMKV()
         mmkv.encode(StringDecoder.huren(""), false)
     }

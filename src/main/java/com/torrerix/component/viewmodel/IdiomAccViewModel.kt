@@ -89,9 +89,9 @@ class IdiomAccViewModel : ViewModel() {
         }
     }
 
-    fun deleteIdiomItem(position: Int, beSavedCountDownList: MutableList<IdiomAccData>) {
-        beSavedCountDownList.removeAt(position)
-        val data = Gson().toJson(beSavedCountDownList)
+    fun deleteIdiomItem(position: Int, savedIdiomList: MutableList<IdiomAccData>) {
+        savedIdiomList.removeAt(position)
+        val data = Gson().toJson(savedIdiomList)
         _deleteIdiomAccString.value = data
     }
 

@@ -30,14 +30,14 @@ class IdiomLearnViewModel : ViewModel() {
         _isToday.value = DateTimeUtil.isToday(lastTime)
     }
 
-    fun sendIdiomLearnBordCast(context: Context, learnIdiomList: List<IdiomStoreData>) {
+    fun sendIdiomLearnBroadcast(context: Context, learnIdiomList: List<IdiomStoreData>) {
         val jsonData = Gson().toJson(learnIdiomList)
         val intent = Intent(StringDecoder.huren(""))
         intent.putExtra(StringDecoder.huren(""), jsonData)
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
-    fun sendIdiomReviewBordCast(context: Context) {
+    fun sendIdiomReviewBroadcast(context: Context) {
         val intent = Intent(StringDecoder.huren(""))
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
