@@ -32,7 +32,7 @@ class BoCaiEditActivity : BaseActivity<BoCaiEditActivityBinding>() {
             item.state = !item.state
             adapter.notifyItemChanged(position)
             ReadBookManager.saveDataList(adapter.data)
-            ReadBookView.flag = true
+            ReadBookView.booksChanged = true
         }
         binding.back.setOnClickListener { finish() }
     }

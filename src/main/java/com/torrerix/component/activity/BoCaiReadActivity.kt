@@ -30,7 +30,7 @@ class BoCaiReadActivity: BaseActivity<BoCaiReadLookActivityBinding>() {
     }
     override fun onViewInflate() {
         val binding = this.binding
-        ReadBookView.flag = true
+        ReadBookView.booksChanged = true
         binding.linear.setOnClickListener {
             onBackPressed()
         }

@@ -67,7 +67,7 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
         binding.photoGraph.setOnClickListener {
             searchPickPicture()
         }
-        viewModel.takePhotoBitmap.observe(this) { data ->
+        viewModel.takePhotoUri.observe(this) { data ->
             data?.let {
                 delayedJump(it)
             } ?: run { isTaking = false }

@@ -47,8 +47,8 @@ class StudyPlanAddDialog(
             changed()
         }
         binding.planDelete.setOnClickListener {
-            viewModel.deleteAlbumData(activity, position)
-            KVUtil.getInstance(activity).putString(StringDecoder.huren(""), viewModel.deleteAlbumString.value)
+            viewModel.deleteStudyPlanData(activity, position)
+            KVUtil.getInstance(activity).putString(StringDecoder.huren(""), viewModel.deleteStudyPlanString.value)
             changed()
         }
         binding.planCancel.setOnClickListener { dismiss() }

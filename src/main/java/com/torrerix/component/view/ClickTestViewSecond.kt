@@ -101,15 +101,15 @@ class ClickTestViewSecond @JvmOverloads constructor(
 
     override fun setViewJson(viewJson: String) {}
 
-    private var bHasViewInit = false
+    private var hasViewInit = false
 
     override fun onCreate() {
         initView()
-        bHasViewInit = true
+        hasViewInit = true
     }
 
     override fun onResume() {
-        if (bHasViewInit) {
+        if (hasViewInit) {
             val isSwitchOpen = AccessibilityUtil.isAccessibilityServiceEnabled()
             binding.btnSwitch.setCheck(isSwitchOpen)
             binding.tvPermissionState.text = StringDecoder.huren("") + StringDecoder.huren(if (isSwitchOpen) "" else "")

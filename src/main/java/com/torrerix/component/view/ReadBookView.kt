@@ -40,7 +40,7 @@ class ReadBookView @JvmOverloads constructor(
 
     companion object {
 
-        var flag = false
+        var booksChanged = false
     }
 
     override fun onCreate() {
@@ -95,7 +95,7 @@ class ReadBookView @JvmOverloads constructor(
 
     override fun onResume() {
         if (adapter != null) {
-            if (flag) {
+            if (booksChanged) {
                 val requestData = ReadBookManager.requestData()
                 adapter.setNewInstance(requestData.toMutableList())
             }

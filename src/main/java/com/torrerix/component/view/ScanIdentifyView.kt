@@ -28,7 +28,7 @@ class ScanIdentifyView@JvmOverloads constructor(
 
     }
 
-    private fun checkPermission() {
+    private fun showScan() {
         val fragment: Fragment = if (hasHome){
             ScanFragment()
         }else{
@@ -44,7 +44,7 @@ class ScanIdentifyView@JvmOverloads constructor(
     }
 
     override fun onCreate() {
-        checkPermission()
+        showScan()
     }
 
     override fun onPause() {

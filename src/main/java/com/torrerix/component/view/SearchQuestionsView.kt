@@ -158,10 +158,10 @@ class SearchQuestionsView @JvmOverloads constructor(
 
     private fun jumpTextSearch() {
         //文字搜题
-        val intent2 = Intent(context, TextSearchOperateActivity::class.java)
-        intent2.putExtra(StringDecoder.huren(""), false)
-        intent2.putExtra(StringDecoder.huren(""), searchQuestionsViewData)
-        context.startActivity(intent2)
+        val intent = Intent(context, TextSearchOperateActivity::class.java)
+        intent.putExtra(StringDecoder.huren(""), false)
+        intent.putExtra(StringDecoder.huren(""), searchQuestionsViewData)
+        context.startActivity(intent)
     }
 
     override fun setDataJson(dataJson: String) {

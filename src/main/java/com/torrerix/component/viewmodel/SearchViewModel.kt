@@ -23,7 +23,7 @@ import java.io.File
  */
 class SearchViewModel : ViewModel() {
 
-    val takePhotoBitmap = MutableLiveData<Uri?>()
+    val takePhotoUri = MutableLiveData<Uri?>()
     val searchResultData = MutableLiveData<String>()
     val failure = MutableLiveData(false)
 
@@ -41,12 +41,12 @@ class SearchViewModel : ViewModel() {
             ContextCompat.getMainExecutor(context),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                    takePhotoBitmap.value = outputFileResults.savedUri ?: Uri.fromFile(file)
+                    takePhotoUri.value = outputFileResults.savedUri ?: Uri.fromFile(file)
                 }
 
                 override fun onError(exception: ImageCaptureException) {
                     Log.e(StringDecoder.huren(""), StringDecoder.huren(""), exception)
-                    takePhotoBitmap.value = null
+                    takePhotoUri.value = null
                 }
             })
     }

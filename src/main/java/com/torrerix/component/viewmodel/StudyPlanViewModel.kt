@@ -14,11 +14,11 @@ class StudyPlanViewModel : ViewModel() {
     private val _saveStudyPlanString = MutableLiveData<String>()
     val saveStudyPlanString : LiveData<String> = _saveStudyPlanString
 
-    private val _editAlbumString = MutableLiveData<String>()
-    val editAlbumString: LiveData<String> = _editAlbumString
+    private val _editStudyPlanString = MutableLiveData<String>()
+    val editStudyPlanString: LiveData<String> = _editStudyPlanString
 
-    private val _deleteAlbumString = MutableLiveData<String>()
-    val deleteAlbumString: LiveData<String> = _deleteAlbumString
+    private val _deleteStudyPlanString = MutableLiveData<String>()
+    val deleteStudyPlanString: LiveData<String> = _deleteStudyPlanString
 
 
     /**
@@ -27,16 +27,16 @@ class StudyPlanViewModel : ViewModel() {
      * @param context 获取kv所需的上下文
      * @param position 删除的位置
      */
-    fun deleteAlbumData(context: Context, position: Int) {
+    fun deleteStudyPlanData(context: Context, position: Int) {
         val beforeData =
             KVUtil.getInstance(context).getString(StringDecoder.huren(""),"").toString()
-        val albumList: MutableList<StudyPlanData> = Gson().fromJson(
+        val planList: MutableList<StudyPlanData> = Gson().fromJson(
             beforeData,
             object : TypeToken<List<StudyPlanData>>() {}.type
         )
-        albumList.removeAt(position)
-        val saveString = Gson().toJson(albumList)
-        _deleteAlbumString.value = saveString
+        planList.removeAt(position)
+        val saveString = Gson().toJson(planList)
+        _deleteStudyPlanString.value = saveString
     }
 
 
@@ -48,18 +48,17 @@ class StudyPlanViewModel : ViewModel() {
      * @param date 执行日期
      * @param completeState 完成度
      * @param position 编辑的行
-     * @param beSavedStudyPlanDate 原数据列表
+     * @param savedPlans 原数据列表
      */
     fun editStudyPlanData(
         context: Context, title: String,
         date: String, completeState: String,
-        position: Int, beSavedStudyPlanDate: MutableList<StudyPlanData>
+        position: Int, savedPlans: MutableList<StudyPlanData>
     )
     {
-        val listOfBeSaved = beSavedStudyPlanDate
-        listOfBeSaved[position] = StudyPlanData(title,date,completeState)
+        savedPlans[position] = StudyPlanData(title,date,completeState)
         val dataString =
-            Gson().toJson(listOfBeSaved)
+            Gson().toJson(savedPlans)
         KVUtil.getInstance(context).putString(StringDecoder.huren(""),dataString)
     }
 
@@ -70,16 +69,15 @@ class StudyPlanViewModel : ViewModel() {
      * @param title 任务名称
      * @param date 执行日期
      * @param completeState 完成度
-     * @param beSavedStudyPlanDate 原学习计划列表
+     * @param savedPlans 原学习计划列表
      */
     fun saveStudyPlanData(
         context: Context, title: String, date: String,
-        completeState: String, beSavedStudyPlanDate: MutableList<StudyPlanData>
+        completeState: String, savedPlans: MutableList<StudyPlanData>
     ){
-        val listOfBeSaved = beSavedStudyPlanDate
-        listOfBeSaved.add(StudyPlanData(title,date,completeState))
+        savedPlans.add(StudyPlanData(title,date,completeState))
         val dataString =
-            Gson().toJson(listOfBeSaved)
+            Gson().toJson(savedPlans)
         KVUtil.getInstance(context).putString(StringDecoder.huren(""),dataString)
     }
 

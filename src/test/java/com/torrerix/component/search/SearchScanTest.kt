@@ -122,7 +122,7 @@ class SearchScanTest {
         activity.findViewById<View>(R.id.search)!!.performClick()
         val stop = assertThrows(IllegalArgumentException::class.java) { idle() }
         assertTrue("the permission asked for is the hidden name", stop.message!!.contains("empty"))
-        assertNull(activity.viewModel.takePhotoBitmap.value)
+        assertNull(activity.viewModel.takePhotoUri.value)
     }
 
     @Test
