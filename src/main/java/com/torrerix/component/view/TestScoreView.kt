@@ -77,11 +77,11 @@ class TestScoreView  @JvmOverloads constructor(
     }
 
     fun findTheView(listData: TestScoreData): Int{
-        for ((tdx,item) in itemViews.withIndex()){
-            Log.d(StringDecryptor.huren(""),StringDecryptor.huren("") + tdx)
+        for ((index,item) in itemViews.withIndex()){
+            Log.d(StringDecryptor.huren(""),StringDecryptor.huren("") + index)
             Log.d(StringDecryptor.huren(""), StringDecryptor.huren("")+  itemViews)
             if(item.findViewById<TextView>(R.id.textView1).text.toString() == listData.theme){
-                return tdx
+                return index
             }
         }
         return -1
