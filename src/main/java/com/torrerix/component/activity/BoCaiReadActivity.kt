@@ -19,7 +19,6 @@ class BoCaiReadActivity: BaseActivity<BoCaiReadLookActivityBinding>() {
     lateinit var data: BoCaiData
 
     private fun initButtonColor() {
-        val binding  = this.binding
         if (!itemData.state) {
             binding.button.text = StringDecoder.huren("")
             binding.button.setBackgroundColor(Color.parseColor(data.themeColor))
@@ -29,7 +28,6 @@ class BoCaiReadActivity: BaseActivity<BoCaiReadLookActivityBinding>() {
         }
     }
     override fun onViewInflate() {
-        val binding = this.binding
         ReadBookView.flag = true
         binding.linear.setOnClickListener {
             onBackPressed()

@@ -50,7 +50,6 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
     }
 
     private fun initView() {
-        val binding = this.binding
         binding.close.setOnClickListener {
             finish()
         }
@@ -88,7 +87,6 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
         cameraProviderFuture.addListener(
             {
                 cameraProvider = cameraProviderFuture.get()
-                val binding = this.binding
                 val preview = Preview.Builder()
                     .build()
                     .also {

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.data.DriverTypeExamViewData
 import com.torrerix.component.databinding.ComponentDialogDriverExamQuitTipBinding
 import unnamed.StringDecoder
@@ -43,7 +42,6 @@ class DriverExamQuitTipDialog(
 
     @SuppressLint("")
     private fun initView() {
-        val viewData: BaseJsonViewData = viewData
         binding.run {
             initTip()
             civSure.setStrokeColor(Color.parseColor(viewData.getThemeColor()))

@@ -3,7 +3,6 @@ package com.torrerix.component.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
-import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.data.DriverTypeExamViewData
 import com.torrerix.component.databinding.ComponentDialogDriverPracticeCompleteTipBinding
 
@@ -14,7 +13,6 @@ class DriverPracticeCompleteTipDialog(
 
     @SuppressLint("")
     private fun initView() {
-        val viewData: BaseJsonViewData = viewData
         binding.run {
             sure.setBackgroundColor(Color.parseColor(viewData.getThemeColor()))
             sure.setOnClickListener { dismiss() }

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.data.DriverTypeExamViewData
 import com.torrerix.component.databinding.ComponentDialogDriverPracticeContinueBinding
 import com.branevan.game.utils.util.KVUtil
@@ -60,7 +59,6 @@ class DriverPracticeContinueDialog(
 
     @SuppressLint("")
     private fun initView() {
-        val viewData: BaseJsonViewData = viewData
         binding.run {
             initTip()
             civCancel.setStrokeColor(Color.parseColor(viewData.getThemeColor()))
