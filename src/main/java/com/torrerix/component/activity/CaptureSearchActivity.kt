@@ -35,11 +35,11 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
 
     private val searchPicLauncher = registerForActivityResult(SelectPicture()) {
         if (it.isSuccess && it.uri != null) {
-            delayedJump(it.uri)
+            openClip(it.uri)
         }
     }
 
-    private fun delayedJump(uri: Uri) {
+    private fun openClip(uri: Uri) {
         if (searchQuestionsViewData != null) {
             val intent = Intent(this@CaptureSearchActivity, SearchClipActivity::class.java)
             intent.putExtra(StringDecoder.huren(""), uri.toString())
@@ -68,7 +68,7 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
         }
         viewModel.takePhotoBitmap.observe(this) { data ->
             data?.let {
-                delayedJump(it)
+                openClip(it)
             } ?: run { isTaking = false }
         }
     }
