@@ -30,7 +30,7 @@ class ScoreFillActivity : BaseActivity<MineSlideKnowlegeLayoutBinding>() {
         binding.midView2.editText.clearComposingText()
         binding.midView2.eeditText.clearComposingText()
     }
-    private fun convertInt(): String {
+    private fun selectedTheme(): String {
         return when (selectPosition) {
             0 -> {
                 StringDecoder.huren("")
@@ -49,13 +49,13 @@ class ScoreFillActivity : BaseActivity<MineSlideKnowlegeLayoutBinding>() {
         }
     }
 
-    private fun convertString(): String {
+    private fun scoreGrade(): String {
         val level = if (binding.midView2.eeditText.text.toString().toInt() >= 90) {
             StringDecoder.huren("")
         } else {
             StringDecoder.huren("")
         }
-        return if (convertInt() == StringDecoder.huren("") && binding.midView2.eeditText.text.toString().toInt() >= 80) {
+        return if (selectedTheme() == StringDecoder.huren("") && binding.midView2.eeditText.text.toString().toInt() >= 80) {
             StringDecoder.huren("")
         } else {
             level
@@ -149,10 +149,10 @@ class ScoreFillActivity : BaseActivity<MineSlideKnowlegeLayoutBinding>() {
                             Log.d(StringDecoder.huren(""), StringDecoder.huren("") + et)
                             WithOutLauncher.setFolowData(
                                 TestScoreData(
-                                    convertInt(),
+                                    selectedTheme(),
                                     midView2.editText.text.toString(),
                                     midView2.eeditText.text.toString(),
-                                    convertString(),
+                                    scoreGrade(),
                                     midView2.eeditText3.text.toString(),
                                     et
                                 )
