@@ -218,7 +218,7 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
             showItem(obj.readyDo.value!![position])
         }
     }
-    fun prasePing(str: String): MutableList<String> {
+    fun parsePinyin(str: String): MutableList<String> {
         val arrays: MutableList<String> = ArrayList()
         val result = str.split(',')
         arrays.addAll(result)
@@ -237,10 +237,8 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
 
     }
 
-    fun showAllItem(idiomEntity: IdiomStudy) {
-        val idiom= idiomEntity
-
-        val str=prasePing(idiom.pinyin)
+    fun showAllItem(idiom: IdiomStudy) {
+        val str=parsePinyin(idiom.pinyin)
         val cc1=idiom.phrase[0]
         val cc2=idiom.phrase[1]
         val cc3=idiom.phrase[2]
@@ -270,13 +268,13 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
         }
     }
 
-    fun showItem(ditto: IdiomStudy) {
-        val str=prasePing(ditto.pinyin)
-        val cc1=ditto.phrase[0]
-        val cc2=ditto.phrase[1]
-        val cc3=ditto.phrase[2]
-        val cc4=ditto.phrase[3]
-        Log.d(StringDecoder.huren(""), ditto.phrase.toString())
+    fun showItem(idiom: IdiomStudy) {
+        val str=parsePinyin(idiom.pinyin)
+        val cc1=idiom.phrase[0]
+        val cc2=idiom.phrase[1]
+        val cc3=idiom.phrase[2]
+        val cc4=idiom.phrase[3]
+        Log.d(StringDecoder.huren(""), idiom.phrase.toString())
         Log.d(StringDecoder.huren(""),str.size.toString())
         val pinyin1=str[0]
         val pinyin2=str[1]
