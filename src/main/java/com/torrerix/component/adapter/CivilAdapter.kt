@@ -17,7 +17,7 @@ class CivilAdapter :
     private var isCorrect: Boolean = false
     private var selectPosition: Int = -1
 
-    fun setMyData(isCorrect: Boolean, selectPosition: Int) {
+    fun setAnswer(isCorrect: Boolean, selectPosition: Int) {
         this.isCorrect = isCorrect
         this.selectPosition = selectPosition
         notifyDataSetChanged()
@@ -30,7 +30,7 @@ class CivilAdapter :
             if (selectPosition == holder.layoutPosition) {
                 if (isCorrect) {
                     it.optionImage.setImageResource(R.mipmap.ic_driver_class_exam_selected_true)
-                } else if (!isCorrect) {
+                } else {
                     it.optionImage.setImageResource(R.mipmap.ic_driver_class_exam_selected_false)
                 }
             }

@@ -89,7 +89,7 @@ abstract class QuizBaseView<T : QuizQuestion>(
         binding.analysis.text = question.analysis
         binding.analysis.isVisible = question.myAnswer != -1
         adapter.setList(question.options)
-        adapter.setMyData(question.myAnswer == question.answer, question.myAnswer)
+        adapter.setAnswer(question.myAnswer == question.answer, question.myAnswer)
     }
 
     private fun answer(option: Int) {
