@@ -23,11 +23,11 @@ class BoCaiEditActivity : BaseActivity<BoCaiEditActivityBinding>() {
         binding.recycler.adapter = adapter
         adapter.setList(ReadBookManager.requestData())
         binding.edit.setOnClickListener {
-            adapter.sign = !adapter.sign
+            adapter.editing = !adapter.editing
             adapter.notifyDataSetChanged()
         }
         adapter.setOnItemClickListener { _, _, position ->
-            if (!adapter.sign) return@setOnItemClickListener
+            if (!adapter.editing) return@setOnItemClickListener
             val item = adapter.getItem(position)
             item.state = !item.state
             adapter.notifyItemChanged(position)

@@ -8,7 +8,7 @@ import com.torrerix.component.data.ReadBookItemData
 import com.torrerix.component.databinding.BoCaiBookEditItemBinding
 import com.torrerix.component.util.GlideUtils
 
-class ReadBookEditQuickAdapter(var sign: Boolean) :
+class ReadBookEditQuickAdapter(var editing: Boolean) :
     BaseQuickAdapter<ReadBookItemData, ReadBookEditQuickAdapter.ViewHolder>(R.layout.bo_cai_book_edit_item) {
 
     class ViewHolder(view: View) : BaseViewHolder(view) {
@@ -25,7 +25,7 @@ class ReadBookEditQuickAdapter(var sign: Boolean) :
 
         holder.binding.textview.setText(item.name)
 
-        if (sign) {
+        if (editing) {
             holder.binding.overlay.visibility = View.VISIBLE
             holder.binding.icon.visibility = View.VISIBLE
         }else{
@@ -33,7 +33,7 @@ class ReadBookEditQuickAdapter(var sign: Boolean) :
             holder.binding.icon.visibility = View.GONE
         }
 
-        if (sign){
+        if (editing){
             if (item.state){
                 holder.binding.icon.setImageResource(R.mipmap.round_hui_btn)
             }else{
