@@ -43,7 +43,7 @@ class ComponentTranslateActivity :
             viewModel.setQuestionSentence(this, it)
             binding.nextBtn.setOnClickListener { _ ->
                 viewModel.addIndex()
-                binding.translate.editText.setText("",)
+                binding.translate.editText.setText("")
                 viewModel.setQuestionSentence(this, it)
             }
         }

@@ -39,7 +39,7 @@ class DriverTypeResultActivity : BaseActivity<ComponentActivityDriverTypeResultB
         with(binding) {
 
             if (viewData != null) {
-                if (isComplete == true) {
+                if (isComplete) {
                     DriverPracticeCompleteTipDialog(this@DriverTypeResultActivity, viewData!!).show()
                 }
                 if (viewData!!.bgImgUrl.isNotBlank()) {

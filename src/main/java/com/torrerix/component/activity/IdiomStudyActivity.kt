@@ -70,7 +70,7 @@ class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
             textView48.performClick()
             change.visibility= View.GONE
             size.setText("${dataUtil.counts-(dataUtil.readyDo.value as List<*>).size}/${dataUtil.counts}")
-            progress.progress=(obj.progress.value as Int?) ?: 0
+            progress.progress=obj.progress.value ?: 0
             val itemm=if (obj.itemm==0) 1 else obj.itemm
             target.setText("${obj.todayStudy.value}"+"")
             everyday.setText(StringDecoder.huren("")+"$itemm"+StringDecoder.huren(""))

@@ -30,7 +30,7 @@ class DriverPracticeDetailDialog(
             detailRv.layoutManager = GridLayoutManager(context, 6)
             detailRv.adapter = gridAdapter
             gridAdapter.addChildClickViewIds(R.id.gridRoot)
-            gridAdapter.setOnItemChildClickListener { adapter, view, position ->
+            gridAdapter.setOnItemChildClickListener { _, _, position ->
                 callback?.onJump(practiceList[position], position, practiceList)
                 dismiss()
             }
