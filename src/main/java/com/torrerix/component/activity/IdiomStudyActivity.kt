@@ -21,7 +21,6 @@ import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
-    val obj= dataUtil
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onViewInflate() {
         binding.apply {
@@ -56,13 +55,13 @@ class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
 
             }
             radom.setOnClickListener {
-                obj.todayStudyModel.postValue(0)
+                dataUtil.todayStudyModel.postValue(0)
                 it.setBackgroundColor(Color.parseColor(StringDecoder.huren("")))
                 textView48.setBackgroundColor(Color.WHITE)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             textView48.setOnClickListener {
-                obj.todayStudyModel.postValue(1)
+                dataUtil.todayStudyModel.postValue(1)
                 it.setBackgroundColor(Color.parseColor(StringDecoder.huren("")))
                 radom.setBackgroundColor(Color.WHITE)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -70,18 +69,18 @@ class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
             textView48.performClick()
             change.visibility= View.GONE
             size.setText("${dataUtil.counts-(dataUtil.readyDo.value as List<*>).size}/${dataUtil.counts}")
-            progress.progress=obj.progress.value ?: 0
-            val itemm=if (obj.itemm==0) 1 else obj.itemm
-            target.setText("${obj.todayStudy.value}"+"")
+            progress.progress=dataUtil.progress.value ?: 0
+            val itemm=if (dataUtil.itemm==0) 1 else dataUtil.itemm
+            target.setText("${dataUtil.todayStudy.value}"+"")
             everyday.setText(StringDecoder.huren("")+"$itemm"+StringDecoder.huren(""))
             endTime.setText(StringDecoder.huren("")+DateUtils.addDaysToCurrentDate(dataUtil.counts/itemm))
             target.setOnClickListener {
                 showInputDialog(this@IdiomStudyActivity){
-                    obj.itemm=it
+                    dataUtil.itemm=it
                     everyday.setText(StringDecoder.huren("")+"$it"+StringDecoder.huren(""))
                     endTime.setText(StringDecoder.huren("")+DateUtils.addDaysToCurrentDate(dataUtil.counts/it))
                     target.setText("$it")
-                    obj.todayStudy.apply {
+                    dataUtil.todayStudy.apply {
                         value=it
                         postValue(it)
                     }
@@ -123,7 +122,7 @@ class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
                     editText.error = StringDecoder.huren("")
                 } else {
                     val number = input.toIntOrNull()
-                    if (number != null && number > 0&& number<=obj.counts) {
+                    if (number != null && number > 0&& number<=dataUtil.counts) {
                         onInputReceived(number)
                         dialog.dismiss()
                     } else {

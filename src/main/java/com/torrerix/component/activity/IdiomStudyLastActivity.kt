@@ -21,8 +21,7 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
         const val MODEL_LIST=1;
     }
      var position = 0; //位置
-    val obj =dataUtil
-    val list: MutableList<IdiomStudy>? = obj.readyDo.value
+    val list: MutableList<IdiomStudy>? = dataUtil.readyDo.value
     var first:Int=1
     fun initView() {
         binding.yes.setOnClickListener {
@@ -52,41 +51,41 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
             if (list!![position].gonggu) {
                 //巩固的状态,当前位置巩固完成
                 if (position+1>=list!!.size) {
-                    obj.needRestudy.value = obj.needRestudy.value!! - 1
-                    if (obj.needRestudy.value!! < 0) {
-                        obj.needRestudy.value = 0
+                    dataUtil.needRestudy.value = dataUtil.needRestudy.value!! - 1
+                    if (dataUtil.needRestudy.value!! < 0) {
+                        dataUtil.needRestudy.value = 0
                     }
-                    obj.needRestudy.postValue(obj.needRestudy.value)
+                    dataUtil.needRestudy.postValue(dataUtil.needRestudy.value)
                     list.removeAt(position)
-                    obj.readyDo.value=list
-                    obj.readyDo.postValue(list)
-                    val progress = obj.todayRestudy.value ?: 1
-                    obj.todayRestudy.value = progress
-                    obj.todayRestudy.postValue(progress)
-                    obj.readyDo.postValue(list) //刷新
+                    dataUtil.readyDo.value=list
+                    dataUtil.readyDo.postValue(list)
+                    val progress = dataUtil.todayRestudy.value ?: 1
+                    dataUtil.todayRestudy.value = progress
+                    dataUtil.todayRestudy.postValue(progress)
+                    dataUtil.readyDo.postValue(list) //刷新
                     saveLiveData()
-                    obj.todayRestudy.postValue(obj.todayRestudy.value!! + 1)
-                    obj.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
+                    dataUtil.todayRestudy.postValue(dataUtil.todayRestudy.value!! + 1)
+                    dataUtil.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
                     return@setOnClickListener
                 }
-                obj.needRestudy.value = obj.needRestudy.value!! - 1
-                if (obj.needRestudy.value!! < 0) {
-                    obj.needRestudy.value = 0
+                dataUtil.needRestudy.value = dataUtil.needRestudy.value!! - 1
+                if (dataUtil.needRestudy.value!! < 0) {
+                    dataUtil.needRestudy.value = 0
                 }
-                obj.needRestudy.postValue(obj.needRestudy.value)
+                dataUtil.needRestudy.postValue(dataUtil.needRestudy.value)
                 list.removeAt(position)
                 showItem(list[position])
 
                 //刷新UI
-                obj.readyDo.value=list
-                obj.readyDo.postValue(list)
-                val progress = obj.todayRestudy.value ?: 1
-                obj.todayRestudy.value = progress
-                obj.todayRestudy.postValue(progress)
-                obj.readyDo.postValue(list) //刷新
+                dataUtil.readyDo.value=list
+                dataUtil.readyDo.postValue(list)
+                val progress = dataUtil.todayRestudy.value ?: 1
+                dataUtil.todayRestudy.value = progress
+                dataUtil.todayRestudy.postValue(progress)
+                dataUtil.readyDo.postValue(list) //刷新
                 saveLiveData()
-                obj.todayRestudy.postValue(obj.todayRestudy.value!! + 1)
-                obj.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
+                dataUtil.todayRestudy.postValue(dataUtil.todayRestudy.value!! + 1)
+                dataUtil.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
                 return@setOnClickListener
             }
             if (position < list!!.size) {
@@ -94,8 +93,8 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
                     list.removeAt(position)
                     showItem(list[position])
                     //刷新
-                    obj.readyDo.value=list
-                    obj.readyDo.postValue(list)
+                    dataUtil.readyDo.value=list
+                    dataUtil.readyDo.postValue(list)
                     Log.d(StringDecoder.huren(""), "${StringDecoder.huren("")}${position},$list")
                 } else {
                     //已经是最后一项
@@ -104,25 +103,25 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
                         StringDecoder.huren(""),
                         Toast.LENGTH_SHORT
                     ).show() //标记结束
-                    val progress = obj.todayRestudy.value ?: 1
+                    val progress = dataUtil.todayRestudy.value ?: 1
                     list.removeAt(position)
                     position = 0
-                    obj.todayRestudy.postValue(progress)
-                    obj.readyDo.postValue(list) //刷新
-                    obj.readyDo.value=list
+                    dataUtil.todayRestudy.postValue(progress)
+                    dataUtil.readyDo.postValue(list) //刷新
+                    dataUtil.readyDo.value=list
                     saveLiveData()
-                    obj.todayRestudy.postValue(obj.todayRestudy.value!! + 1)
-                    obj.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
+                    dataUtil.todayRestudy.postValue(dataUtil.todayRestudy.value!! + 1)
+                    dataUtil.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
                     finish()
                     Log.d(StringDecoder.huren(""), "${StringDecoder.huren("")}${position},$list")
                 }
-                val progress = obj.todayRestudy.value ?: 1
-                obj.todayRestudy.postValue(progress)
-                obj.readyDo.postValue(list) //刷新去除当前值
+                val progress = dataUtil.todayRestudy.value ?: 1
+                dataUtil.todayRestudy.postValue(progress)
+                dataUtil.readyDo.postValue(list) //刷新去除当前值
 
                 saveLiveData()
-                obj.todayRestudy.postValue(obj.todayRestudy.value!! + 1)
-                obj.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
+                dataUtil.todayRestudy.postValue(dataUtil.todayRestudy.value!! + 1)
+                dataUtil.progress.value = (((dataUtil.counts - list.size).toFloat() * 100 / dataUtil.counts).toInt())
             } else {
                 saveLiveData()
                 binding.no.visibility = View.GONE
@@ -152,11 +151,11 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
                     //也得判断边界
                     if(position<list.size){
                         showItem(list!![position])
-                        obj.needRestudy.postValue(obj.needRestudy.value!!+1)
+                        dataUtil.needRestudy.postValue(dataUtil.needRestudy.value!!+1)
                     }
                     else{
-                        obj.needRestudy.postValue(obj.needRestudy.value!!+1)
-                        obj.needRestudy.value=obj.needRestudy.value!!+1
+                        dataUtil.needRestudy.postValue(dataUtil.needRestudy.value!!+1)
+                        dataUtil.needRestudy.value=dataUtil.needRestudy.value!!+1
                         Toast.makeText(this@IdiomStudyLastActivity, StringDecoder.huren(""), Toast.LENGTH_SHORT).show()
 
                         saveLiveData()
@@ -215,7 +214,7 @@ class IdiomStudyLastActivity : BaseActivity<IdiomLastActivityBinding>() {
         initView()
         if (position < list!!.size) {
             //先显示成语
-            showItem(obj.readyDo.value!![position])
+            showItem(dataUtil.readyDo.value!![position])
         }
     }
     fun parsePinyin(str: String): MutableList<String> {
