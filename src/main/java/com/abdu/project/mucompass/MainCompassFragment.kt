@@ -3,7 +3,7 @@ package com.abdu.project.mucompass
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import com.google.gson.Gson
-import com.torrerix.component.data.ACommonData2
+import com.torrerix.component.data.BackgroundData
 import com.torrerix.component.databinding.CompassFragmentMainBinding
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.Ding.CompassHelper
@@ -13,7 +13,7 @@ import unnamed.StringDecoder
 
 /**
  * The compass that MineCompassView shows: CompassHelper's heading from the orientation sensors turns the dial,
- * and the heading is shown in degrees from north (0 to 359). The background comes from the widget's ACommonData2.
+ * and the heading is shown in degrees from north (0 to 359). The background comes from the widget's BackgroundData.
  */
 class MainCompassFragment : BaseFragment<CompassFragmentMainBinding>() {
     private var helper: CompassHelper? = null
@@ -22,7 +22,7 @@ class MainCompassFragment : BaseFragment<CompassFragmentMainBinding>() {
 
     override fun onViewInflate() {
         arguments?.getString(StringDecoder.decode("")).orEmpty().takeIf { it.isNotBlank() }?.let {
-            val bg = Gson().fromJson(it, ACommonData2::class.java)
+            val bg = Gson().fromJson(it, BackgroundData::class.java)
             if (!bg.bgImgUrl.isNullOrBlank()) {
                 GlideUtils.setBackgroundImg(bg.bgImgUrl, binding.root)
             } else if (!bg.bgColorStart.isNullOrBlank() && !bg.bgColorEnd.isNullOrBlank()) {

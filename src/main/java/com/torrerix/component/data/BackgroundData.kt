@@ -1,4 +1,4 @@
 package com.torrerix.component.data
 
 /** A page's background: image, or gradient from start to end colour. */
-data class ACommonData2(val bgImgUrl: String? = null, val bgColorStart: String? = null, val bgColorEnd: String? = null)
+data class BackgroundData(val bgImgUrl: String? = null, val bgColorStart: String? = null, val bgColorEnd: String? = null)

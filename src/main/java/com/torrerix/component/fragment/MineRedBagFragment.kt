@@ -15,7 +15,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.torrerix.component.data.ACommonData2
+import com.torrerix.component.data.BackgroundData
 import com.torrerix.component.data.RedBagDataMain
 import com.torrerix.component.databinding.RedbagSaysViewBinding
 import com.torrerix.component.util.CalendarUtil
@@ -101,7 +101,7 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
 
         arguments?.getString(StringDecoder.huren("")).orEmpty().let { bgstr ->
             if (bgstr.isNotBlank()) {
-                Gson().fromJson<ACommonData2>(bgstr, object : TypeToken<ACommonData2>() {}.type)
+                Gson().fromJson<BackgroundData>(bgstr, object : TypeToken<BackgroundData>() {}.type)
                     ?.let {
                         if (it.bgImgUrl?.isBlank() == false) {
                             GlideUtils.setBackgroundImg(it.bgImgUrl, binding.root)

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.abdu.project.mucompass.MainCompassFragment
 import com.google.gson.Gson
-import com.torrerix.component.data.ACommonData2
+import com.torrerix.component.data.BackgroundData
 import unnamed.StringDecoder
 
 class MineCompassView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?=null) : JsonBaseView(context, attributeSet){
@@ -16,7 +16,7 @@ class MineCompassView @JvmOverloads constructor(context: Context, attributeSet: 
         id = View.generateViewId()
     }
 
-    var data: ACommonData2 = ACommonData2()
+    var data: BackgroundData = BackgroundData()
 
     private fun initView() {
         val fragment: Fragment = MainCompassFragment().apply {
@@ -49,7 +49,7 @@ class MineCompassView @JvmOverloads constructor(context: Context, attributeSet: 
 
     override fun setDataJson(dataJson: String) {
         if (dataJson.isNotBlank()){
-            data = Gson().fromJson(dataJson, ACommonData2::class.java)
+            data = Gson().fromJson(dataJson, BackgroundData::class.java)
         }
     }
 

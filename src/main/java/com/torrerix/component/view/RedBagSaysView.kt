@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.google.gson.Gson
-import com.torrerix.component.data.ACommonData2
+import com.torrerix.component.data.BackgroundData
 import com.torrerix.component.databinding.RedbagSaysViewBinding
 import com.torrerix.component.fragment.MineRedBagFragment
 import unnamed.StringDecoder
@@ -21,7 +21,7 @@ class RedBagSaysView @JvmOverloads constructor(
 
     override fun setDataJson(dataJson: String) {
         if (dataJson.isNotBlank()) {
-            data = Gson().fromJson(dataJson,ACommonData2::class.java)
+            data = Gson().fromJson(dataJson,BackgroundData::class.java)
         }
     }
 
@@ -47,7 +47,7 @@ class RedBagSaysView @JvmOverloads constructor(
 
     val binding: RedbagSaysViewBinding by lazy { RedbagSaysViewBinding.inflate(LayoutInflater.from(context)) }
 
-    var data : ACommonData2 = ACommonData2()
+    var data : BackgroundData = BackgroundData()
     
     init {
         addView(binding.root)

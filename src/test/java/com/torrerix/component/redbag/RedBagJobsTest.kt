@@ -23,7 +23,7 @@ import com.torrerix.component.R
 import com.torrerix.component.activity.RedBagNowActivity
 import com.torrerix.component.activity.RedBagTheLast
 import com.torrerix.component.addPage
-import com.torrerix.component.data.ACommonData2
+import com.torrerix.component.data.BackgroundData
 import com.torrerix.component.data.ChouQianBaseData
 import com.torrerix.component.dialog.RedPckRecordDialog
 import com.torrerix.component.fragment.MineRedBagFragment
@@ -70,7 +70,7 @@ class RedBagJobsTest {
 
     @Test
     fun assistantPageFollowsNotificationAccessAndKeepsItsSwitch() {
-        val bg = Gson().toJson(ACommonData2(bgColorStart = "#FFFFFF", bgColorEnd = "#C62828"))
+        val bg = Gson().toJson(BackgroundData(bgColorStart = "#FFFFFF", bgColorEnd = "#C62828"))
         val url = "page://${MineRedBagFragment::class.java.name}?=" + URLEncoder.encode(bg, "UTF-8")
         val controller = launcher(url).create()
         val activity = controller.get()
