@@ -60,7 +60,7 @@ class IdiomSearchActivity : BaseActivity<ComponentActivitySearchIdiomBinding>() 
         val searchText = intent.getStringExtra(StringDecoder.huren("")) ?: ""
         if (searchText.isNotBlank()){
             binding.idiomSearch.setText(searchText)
-            searchList(searchText)
+            search(searchText)
         }
     }
 
@@ -83,12 +83,12 @@ class IdiomSearchActivity : BaseActivity<ComponentActivitySearchIdiomBinding>() 
         }
         binding.idiomSearchBt.setOnClickListener {
             val text = binding.idiomSearch.text.trim().toString()
-            searchList(text)
+            search(text)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
-    private fun searchList(text: String) {
+    private fun search(text: String) {
         searchList.clear()
         for (idiom in idiomList) {
             val word = idiom.name
