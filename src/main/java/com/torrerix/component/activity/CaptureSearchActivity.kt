@@ -35,11 +35,11 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
 
     private val searchPicLauncher = registerForActivityResult(SelectPicture()) {
         if (it.isSuccess && it.uri != null) {
-            delayedJump(it.uri)
+            openClip(it.uri)
         }
     }
 
-    private fun delayedJump(uri: Uri) {
+    private fun openClip(uri: Uri) {
         if (searchQuestionsViewData != null) {
             val intent = Intent(this@CaptureSearchActivity, SearchClipActivity::class.java)
             intent.putExtra(StringDecoder.huren(""), uri.toString())
@@ -50,7 +50,6 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
     }
 
     private fun initView() {
-        val binding = this.binding
         binding.close.setOnClickListener {
             finish()
         }
@@ -69,7 +68,7 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
         }
         viewModel.takePhotoUri.observe(this) { data ->
             data?.let {
-                delayedJump(it)
+                openClip(it)
             } ?: run { isTaking = false }
         }
     }
@@ -88,7 +87,6 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
         cameraProviderFuture.addListener(
             {
                 cameraProvider = cameraProviderFuture.get()
-                val binding = this.binding
                 val preview = Preview.Builder()
                     .build()
                     .also {
