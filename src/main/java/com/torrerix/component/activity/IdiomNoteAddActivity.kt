@@ -13,7 +13,7 @@ import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.viewmodel.IdiomAccViewModel
 import com.branevan.game.utils.util.KVUtil
 import com.tencent.mmkv.MMKV
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class IdiomNoteAddActivity : BaseActivity<ComponentActivityIdiomNoteBinding>() {

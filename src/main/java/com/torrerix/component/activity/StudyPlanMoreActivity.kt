@@ -18,7 +18,7 @@ import com.branevan.game.utils.util.KVUtil
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 /**
@@ -37,7 +37,7 @@ class StudyPlanMoreActivity: BaseActivity<ComponentActivityStudyPlaneMoreBinding
     private lateinit var kvUtil: MMKV
 
     override fun onViewInflate() {
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
     }
 
@@ -98,7 +98,7 @@ class StudyPlanMoreActivity: BaseActivity<ComponentActivityStudyPlaneMoreBinding
     }
 
     override fun onDestroy() {
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

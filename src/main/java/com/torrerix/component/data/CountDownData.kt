@@ -9,7 +9,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
-import unnamed.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 /** A countdown event: its title and its day (ms at the day's start, local time). */
@@ -29,7 +29,7 @@ data class CountDownData(val title: String = "", val time: Long = 0) : Serializa
         /** Keeps [list] and tells CountDownView to show it again. */
         fun save(context: Context, list: List<CountDownData>) {
             KVUtil.getInstance(context).putString(StringDecoder.decode(""), Gson().toJson(list))
-            EventBusManager.getDefault().post(BaseEventData(StringDecoder.decode("")))
+            EventBus.getDefault().post(BaseEventData(StringDecoder.decode("")))
         }
     }
 }

@@ -23,7 +23,7 @@ import com.torrerix.component.databinding.ComponentViewCountDownBinding
 import com.branevan.game.utils.util.KVUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 import java.util.Calendar
 import java.util.Collections
@@ -46,7 +46,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun onCreate() {
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
         initData()
     }
@@ -55,7 +55,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onPause() {}
 
     override fun onDestroy() {
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun setViewJson(viewJson: String) {}

@@ -25,7 +25,7 @@ import com.branevan.game.utils.util.KVUtil
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.MessageBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -231,7 +231,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setDataListJson(dataListJson: String) {}
 
     override fun onCreate() {
-        MessageBus.instance().register(this)
+        EventBus.getDefault().register(this)
         initView()
     }
 
@@ -244,7 +244,7 @@ class IdiomAccView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onDestroy() {
-        MessageBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,7 +26,7 @@ import com.torrerix.component.viewmodel.ScreenRecordViewModel
 import com.branevan.game.utils.util.DisplayUtil
 import com.branevan.game.utils.util.KVUtil
 
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class ScreenRecordConfigView @JvmOverloads constructor(context: Context,
@@ -120,7 +120,7 @@ class ScreenRecordConfigView @JvmOverloads constructor(context: Context,
             )
         }
         kv.putString(StringDecoder.decode(""), Gson().toJson(list))
-        EventCenter.getDefault().post(BaseEventData(StringDecoder.decode("")))
+        EventBus.getDefault().post(BaseEventData(StringDecoder.decode("")))
     }
 
     override fun onAttachedToWindow() {

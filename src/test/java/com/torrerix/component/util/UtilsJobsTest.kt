@@ -36,8 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AudioPlayer2
-import unnamed.EventBusManager
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.FileUtils
 import unnamed.MediaItem
 import java.io.File
@@ -237,10 +236,10 @@ class UtilsJobsTest {
     @Test
     fun eventPostedReachesTheSubscriberUntilItUnregisters() {
         val subscriber = Subscriber()
-        EventBusManager.getDefault().register(subscriber)
-        EventCenter.getDefault().post("one")
-        EventBusManager.getDefault().unregister(subscriber)
-        EventCenter.getDefault().post("two")
+        EventBus.getDefault().register(subscriber)
+        EventBus.getDefault().post("one")
+        EventBus.getDefault().unregister(subscriber)
+        EventBus.getDefault().post("two")
         assertEquals(listOf("one"), subscriber.got)
     }
 

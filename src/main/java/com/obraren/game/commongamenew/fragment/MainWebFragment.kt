@@ -29,7 +29,7 @@ import java.net.URLConnection
 
 import org.json.JSONObject
 
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecryptor
 
 class MainWebFragment @JvmOverloads constructor(
