@@ -28,8 +28,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.AudioPlayer2
-import unnamed.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
 
 class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
@@ -43,7 +43,7 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
         fun music(context: Context) {
 
             if (could) {
-                val player = AudioPlayer2.Builder(context).build()
+                val player = SimpleExoPlayer.Builder(context).build()
                 player.setRepeatMode(1)
                 val mediaUrl = StringDecoder.huren("")
                 val mediaItem = MediaItem.fromUri(Uri.parse(mediaUrl))

@@ -22,10 +22,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.AudioPlayer
-import unnamed.AudioPlayer2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import unnamed.ImageLoader
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecryptor
 
 /**
@@ -41,7 +40,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
 
     private var recordInfo: VoiceRecordInfo? = null
 
-    private var exoPlayer: AudioPlayer? = null
+    private var exoPlayer: SimpleExoPlayer? = null
 
     private var isPlayState = false  //播放状态
 
@@ -129,7 +128,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
         binding.btnPlay.setImageResource(R.mipmap.component_noise_detect_record_pause_btn)
 
         if (exoPlayer == null) {
-            exoPlayer = AudioPlayer2.Builder(context).build()
+            exoPlayer = SimpleExoPlayer.Builder(context).build()
             val mediaItem = MediaItem.fromUri(path)
             exoPlayer?.setMediaItem(mediaItem)
             exoPlayer?.prepare()

@@ -35,10 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.AudioPlayer2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import org.greenrobot.eventbus.EventBus
 import unnamed.FileUtils
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -253,7 +253,7 @@ class UtilsJobsTest {
             put("data".toByteArray()); putInt(pcm)
         }.array()
         val file = File(app.cacheDir, "tone.wav").apply { writeBytes(wav) }
-        val player = AudioPlayer2.Builder(app).build()
+        val player = SimpleExoPlayer.Builder(app).build()
         player.setMediaItem(MediaItem.fromUri(file.absolutePath))
         player.prepare()
         waitFor("the player", Duration.ofMillis(10)) { player.playbackState == Player.STATE_READY }
