@@ -17,7 +17,7 @@ import com.torrerix.component.util.PermissionUtil
 import com.torrerix.component.util.fileSelection.SelectPicture
 import com.torrerix.component.viewmodel.SearchViewModel
 
-import unnamed.ProviderFuture
+import com.google.common.util.concurrent.ListenableFuture
 import unnamed.StringDecoder
 
 class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>() {
@@ -26,7 +26,7 @@ class CaptureSearchActivity: BaseActivity<ComponentFragmentCaptureSearchBinding>
     internal val viewModel by lazy {
         ViewModelProvider(this@CaptureSearchActivity).get(SearchViewModel::class.java)
     }
-    private lateinit var cameraProviderFuture: ProviderFuture<ProcessCameraProvider>
+    private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private var cameraProvider: ProcessCameraProvider? = null
     internal var imageCapture: ImageCapture? = null
 

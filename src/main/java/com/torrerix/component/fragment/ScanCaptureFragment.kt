@@ -29,9 +29,9 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Mode
 import kotlinx.coroutines.flow.map
-import unnamed.CameraEventListener
+import com.otaliastudios.cameraview.CameraListener
 import unnamed.StringDecoder
-import unnamed.TakenPicture
+import com.otaliastudios.cameraview.PictureResult
 
 class ScanCaptureFragment : BaseFragment<FragmentScanCaptureBinding>() {
 
@@ -84,7 +84,7 @@ class ScanCaptureFragment : BaseFragment<FragmentScanCaptureBinding>() {
             flash = Flash.OFF
             mode = Mode.PICTURE
             audio = Audio.OFF
-            addCameraListener(object : CameraEventListener() {
+            addCameraListener(object : CameraListener() {
 
                 override fun onCameraError(exception: CameraException) {
                     super.onCameraError(exception)
@@ -96,7 +96,7 @@ class ScanCaptureFragment : BaseFragment<FragmentScanCaptureBinding>() {
                     ).show()
                 }
 
-                override fun onPictureTaken(result: TakenPicture) {
+                override fun onPictureTaken(result: PictureResult) {
                     super.onPictureTaken(result)
                     viewModel.takePicture(result)
                     findNavController().navigate(

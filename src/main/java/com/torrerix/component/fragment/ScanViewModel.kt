@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.TakenPicture
+import com.otaliastudios.cameraview.PictureResult
 
 /**
  * The scan flow's state, shared by its pages: the chosen mode, the picture taken or picked, the part cut out of it,
@@ -44,7 +44,7 @@ class ScanViewModel : ViewModel() {
         originalBitmap.value = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
     }
 
-    fun takePicture(picture: TakenPicture) {
+    fun takePicture(picture: PictureResult) {
         picture.toBitmap { originalBitmap.value = it }
     }
 

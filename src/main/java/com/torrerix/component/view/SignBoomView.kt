@@ -21,7 +21,7 @@ import com.torrerix.component.data.SmallData
 import com.torrerix.component.databinding.SignBoomViewLayoutBinding
 import com.torrerix.component.util.FileReadUtils
 
-import unnamed.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import unnamed.StringDecoder
 
 class SignBoomView @JvmOverloads constructor(
@@ -98,7 +98,7 @@ class SignBoomView @JvmOverloads constructor(
         binding.recyclerView.adapter = adapter
         adapter.setList(dataList)
 
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,

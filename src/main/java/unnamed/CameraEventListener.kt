@@ -1,4 +1,0 @@
-package unnamed
-
-/** CameraView's listener under the name its callers import. */
-typealias CameraEventListener = com.otaliastudios.cameraview.CameraListener
