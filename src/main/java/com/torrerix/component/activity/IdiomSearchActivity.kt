@@ -14,7 +14,7 @@ import com.torrerix.component.data.IdiomStoreData
 import com.torrerix.component.databinding.ComponentActivitySearchIdiomBinding
 import com.torrerix.component.util.GlideUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class IdiomSearchActivity : BaseActivity<ComponentActivitySearchIdiomBinding>() {
@@ -24,7 +24,7 @@ class IdiomSearchActivity : BaseActivity<ComponentActivitySearchIdiomBinding>() 
     private val searchList: ArrayList<IdiomStoreData> = arrayListOf()
 
     private fun initData() {
-        ImageLoader.withContext(applicationContext)
+        Glide.with(applicationContext)
             .load(StringDecoder.huren(""))
             .into(binding.nullIv)
         val configJson = intent.getStringExtra(StringDecoder.huren("")) ?: ""

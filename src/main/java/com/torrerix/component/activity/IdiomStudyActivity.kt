@@ -17,7 +17,7 @@ import com.torrerix.component.util.Ding.DateUtils
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.util.dataUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
@@ -29,7 +29,7 @@ class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
                 intent.getSerializableExtra(StringDecoder.huren("")) as? IdiomStudyData
             intentData?.also {
                 intentData.imageIcon?.also {
-                    ImageLoader.withActivity(this@IdiomStudyActivity).load(it).into(binding.imageView22)
+                    Glide.with(this@IdiomStudyActivity).load(it).into(binding.imageView22)
                 }
                 (intentData.textColor?:StringDecoder.huren("")).also {
                     study.setBackgroundColor(Color.parseColor(it))

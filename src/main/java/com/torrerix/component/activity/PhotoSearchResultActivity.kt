@@ -9,7 +9,7 @@ import com.torrerix.component.util.BitmapUtil
 import com.torrerix.component.viewmodel.SearchViewModel
 import com.branevan.game.utils.util.DateTimeUtil
 import com.branevan.game.utils.util.KVUtil
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder.decode
 
 class PhotoSearchResultActivity : BaseActivity<ComponentFragmentPhotoSearchSuccessBinding>(),
@@ -41,9 +41,9 @@ class PhotoSearchResultActivity : BaseActivity<ComponentFragmentPhotoSearchSucce
             intent.getSerializableExtra(decode("")) as SearchQuestionsViewData?
                 ?: throw NullPointerException(decode(""))
         if (uri != null) {
-            ImageLoader.with(this).load(BitmapUtil.uriToBitmap(this, uri))
+            Glide.with(this).load(BitmapUtil.uriToBitmap(this, uri))
                 .into(binding.questionIv)
-            ImageLoader.with(this).load(BitmapUtil.uriToBitmap(this, uri))
+            Glide.with(this).load(BitmapUtil.uriToBitmap(this, uri))
                 .into(binding.searchSuccessIv)
         }
 

@@ -25,7 +25,7 @@ import com.torrerix.component.viewmodel.SayingTestViewmodel
 import com.branevan.game.utils.util.DateTimeUtil
 import com.branevan.game.utils.util.KVUtil
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class ReactionTrainEndActivity : BaseActivity<ComponentReactionTrainEndViewBinding>() {
@@ -45,7 +45,7 @@ class ReactionTrainEndActivity : BaseActivity<ComponentReactionTrainEndViewBindi
 
     private fun initView() {
         data = intent.getSerializableExtra(StringDecoder.huren("")) as ReactionTrainViewData
-        ImageLoader.with(this).load(StringDecoder.huren("")).into(
+        Glide.with(this).load(StringDecoder.huren("")).into(
             binding.reactionTrainEndImg
         )
 

@@ -7,7 +7,7 @@ import com.torrerix.component.databinding.ComponentActivityTouristRatingBinding
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.viewmodel.JsonViewLiveData
 import com.torrerix.component.viewmodel.TouristViewmodel
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -33,7 +33,7 @@ class TouristEvaluateActivity : BaseActivity<ComponentActivityTouristRatingBindi
             searchList = Gson().fromJson(listJson, object : TypeToken<MutableList<Travel>>() {}.type)
         }
         val spot = searchList.getOrNull(index) ?: return
-        ImageLoader.with(this).load(spot.photos).into(binding.touristBg)
+        Glide.with(this).load(spot.photos).into(binding.touristBg)
         binding.touristName.text = spot.name
         binding.touristRank.text = spot.rank
         binding.touristRoute.text = spot.bar

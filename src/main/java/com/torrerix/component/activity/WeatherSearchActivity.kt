@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class WeatherSearchActivity : BaseActivity<ActivityWeatherSearchBinding>() {
@@ -88,7 +88,7 @@ class WeatherSearchActivity : BaseActivity<ActivityWeatherSearchBinding>() {
             finish()
         }
 
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(WeatherData.weatherModuleData.bkgSearch)
             .listener(
                 GlideUtils.createRequestListener(
@@ -105,7 +105,7 @@ class WeatherSearchActivity : BaseActivity<ActivityWeatherSearchBinding>() {
             )
             .into(binding.bkg)
 
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(StringDecoder.huren(""))
             .into(binding.noResult)
 

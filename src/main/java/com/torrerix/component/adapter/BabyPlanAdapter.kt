@@ -10,7 +10,7 @@ import com.torrerix.component.data.CalenderData
 import com.torrerix.component.databinding.ComponentItemBabyPlanCalendarBinding
 import com.torrerix.component.util.CalendarUtil
 import com.torrerix.component.viewmodel.BabyPlanViewmodel
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
@@ -96,18 +96,18 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
         }
 
         if (url.isNotBlank()) {
-            ImageLoader
+            Glide
                 .with(context.applicationContext)
                 .load(url)
                 .into(binding.itemIv)
         } else {
             if (viewmodel.getFirstDay(context) == item.date) {
-                ImageLoader
+                Glide
                     .with(context.applicationContext)
                     .load(viewmodel.smallIconUrl[StringDecoder.huren("")])
                     .into(binding.itemIv)
             } else {
-                ImageLoader
+                Glide
                     .with(context.applicationContext)
                     .load("")
                     .into(binding.itemIv)

@@ -7,7 +7,7 @@ import com.torrerix.component.R
 import com.torrerix.component.data.BabyAdapterData
 import com.torrerix.component.databinding.ComponentItemBabyRecordBinding
 import com.torrerix.component.util.TimeFormatUtils
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class BabyRecord2Adapter :
@@ -19,7 +19,7 @@ class BabyRecord2Adapter :
 
     override fun convert(holder: BabyRecordViewHolder, item: BabyAdapterData) {
         val binding = holder.binding
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(item.imgUrl)
             .into(binding.itemBabyBg)
         binding.itemBabyTitle.text = item.name

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.component.R
 import com.torrerix.component.data.BabyWeightComputeData
 import com.torrerix.component.databinding.ComponentItemBabyWeightComputeBinding
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /** The input rows of the fetal weight estimate; a typed length goes into its row's data. */
 class BabyWeightComputeAdapter :
@@ -34,7 +34,7 @@ class BabyWeightComputeAdapter :
 
     override fun convert(holder: ViewHolder, item: BabyWeightComputeData) {
         val binding = holder.binding
-        ImageLoader.with(context).load(item.iv).into(binding.iv)
+        Glide.with(context).load(item.iv).into(binding.iv)
         binding.title.text = item.title
         binding.unit.text = item.unit
         binding.length.hint = item.hint

@@ -7,7 +7,7 @@ import com.torrerix.component.R
 import com.torrerix.component.data.SmallData
 import com.torrerix.component.databinding.ComponentItemChanllengeBinding
 import com.torrerix.component.util.ColorUtil
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class ChallengeAdapter :
@@ -33,21 +33,21 @@ class ChallengeAdapter :
 
     override fun convert(holder: ChallengerViewHolder, item: SmallData) {
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.huren(""))
             .into(holder.binding.itemBg)
 
         if (selectPosition == holder.layoutPosition) {
-            ImageLoader.with(context.applicationContext)
+            Glide.with(context.applicationContext)
                 .load(StringDecoder.huren(""))
                 .into(holder.binding.itemClick)
         } else {
-            ImageLoader.with(context.applicationContext)
+            Glide.with(context.applicationContext)
                 .load(StringDecoder.huren(""))
                 .into(holder.binding.itemClick)
         }
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(item.url)
             .into(holder.binding.itemIv)
 

@@ -10,7 +10,7 @@ import com.torrerix.component.R
 import com.torrerix.component.data.CollegeQueryViewData
 import com.torrerix.component.data.SchoolData
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class CollegeQueryAdapter(private val viewData: CollegeQueryViewData) :
     BaseQuickAdapter<SchoolData, BaseViewHolder>(R.layout.component_item_college_query) {
@@ -25,7 +25,7 @@ class CollegeQueryAdapter(private val viewData: CollegeQueryViewData) :
             .setText(R.id.tvRank, item.rank)
             .setText(R.id.tvSchoolName, item.name)
             .setText(R.id.tvSchoolType, item.schoolType)
-        ImageLoader.with(context).load(item.logo).into(holder.getView<ImageView>(R.id.ivLogo))
+        Glide.with(context).load(item.logo).into(holder.getView<ImageView>(R.id.ivLogo))
         holder.getView<Group>(R.id.detailGp).visibility = if (item.isExpand) View.VISIBLE else View.GONE
         if (item.isExpand) {
             holder.setText(R.id.tvScore, item.score)

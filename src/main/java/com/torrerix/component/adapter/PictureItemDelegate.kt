@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.torrerix.component.R
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class PictureItemDelegate(
     private val heightType: SizeType = SizeType.MATCH_PARENT,
@@ -48,9 +48,9 @@ class PictureItemDelegate(
 
     override fun onBindViewHolder(holder: PictureViewHolder, item: Any, position: Int, context: Context) {
         if (item is String){
-            ImageLoader.with(context).load(item).into(holder.imageView)
+            Glide.with(context).load(item).into(holder.imageView)
         }else{
-            ImageLoader.with(context).load(item as Int).into(holder.imageView)
+            Glide.with(context).load(item as Int).into(holder.imageView)
         }
 
     }

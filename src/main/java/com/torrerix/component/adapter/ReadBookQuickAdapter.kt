@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.component.R
 import com.torrerix.component.data.ReadBookItemData
 import com.torrerix.component.databinding.BoCaiBookReaderItemBinding
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class ReadBookQuickAdapter :
     BaseQuickAdapter<ReadBookItemData, ReadBookQuickAdapter.ViewHolder>(R.layout.bo_cai_book_reader_item) {
@@ -21,7 +21,7 @@ class ReadBookQuickAdapter :
         holder.binding.apply {
             itemWrongTitle.setText(item.name)
             itemWrongDate.setText(item.content)
-            ImageLoader.with(context).load(item.img).into(itemWrongIv)
+            Glide.with(context).load(item.img).into(itemWrongIv)
         }
 
     }

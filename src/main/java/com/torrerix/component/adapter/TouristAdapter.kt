@@ -8,11 +8,11 @@ import com.torrerix.component.R
 import com.torrerix.component.data.Travel
 import com.torrerix.component.databinding.ComponentItemTouristBinding
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class TouristAdapter: BaseQuickAdapter<Travel, TouristAdapter.TouristViewHolder>(R.layout.component_item_tourist) {
     override fun convert(holder: TouristViewHolder, item: Travel) {
-        ImageLoader.with(context).load(item.photos).into(holder.binding.itemTouristBg)
+        Glide.with(context).load(item.photos).into(holder.binding.itemTouristBg)
         holder.binding.itemTouristName.text = item.name
         holder.binding.itemTouristRank.text = item.rank
         holder.binding.itemTouristRoute.text = item.bar

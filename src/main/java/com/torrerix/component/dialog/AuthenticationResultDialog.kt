@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import com.torrerix.component.databinding.ComponentDialogAuthenticationResultBinding
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /** The real-name check's outcome: image, title and text; its button runs onConfirm. */
 class AuthenticationResultDialog(
@@ -19,7 +19,7 @@ class AuthenticationResultDialog(
     override fun createViewBinding() = ComponentDialogAuthenticationResultBinding.inflate(LayoutInflater.from(context))
 
     override fun onViewInflate() {
-        ImageLoader.with(context).load(imgUrl).into(binding.ivImg)
+        Glide.with(context).load(imgUrl).into(binding.ivImg)
         binding.tvTitle.text = title
         binding.tvContent.text = content
         binding.btnConfirm.setBackgroundColor(Color.parseColor(themeColor))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import com.torrerix.component.databinding.ComponentDialogStartAuthenticationBinding
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /** Asks the user to start the real-name check; its button starts it. */
 class StartAuthenticationDialog(
@@ -17,7 +17,7 @@ class StartAuthenticationDialog(
     override fun createViewBinding() = ComponentDialogStartAuthenticationBinding.inflate(LayoutInflater.from(context))
 
     override fun onViewInflate() {
-        ImageLoader.with(context).load(bgImgUrl).into(binding.ivBg)
+        Glide.with(context).load(bgImgUrl).into(binding.ivBg)
         binding.btnStart.setBackgroundColor(Color.parseColor(themeColor))
         binding.btnStart.setOnClickListener {
             dismiss()

@@ -12,7 +12,7 @@ import com.torrerix.component.data.BabyPlanIntent
 import com.torrerix.component.databinding.FragmentBabyPlanBinding
 import com.torrerix.component.util.TimeFormatUtils
 import com.torrerix.component.viewmodel.BabyPlanViewmodel
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * One plan page of the pregnancy day chosen in the calendar. The page without a day (date 0) adds a plan of one of
@@ -32,7 +32,7 @@ class BabyPlanFragment(
             binding.title.text = info.title
             binding.content.text = info.content
             binding.time.text = info.time
-            ImageLoader.with(requireContext()).load(info.url).into(binding.image)
+            Glide.with(requireContext()).load(info.url).into(binding.image)
         } else {
             binding.plan.visibility = View.GONE
             binding.kind.adapter =

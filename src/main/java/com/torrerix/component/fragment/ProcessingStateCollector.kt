@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -30,7 +30,7 @@ class ProcessingStateCollector(private val fragment: ScanResultFragment) : FlowC
                     clipText2.text = StringDecoder.huren("")
                     button.visibility = View.VISIBLE
                     button.text = StringDecoder.huren("")
-                    ImageLoader.with(fragment.requireContext()).load(StringDecoder.huren("")).into(clipImage)
+                    Glide.with(fragment.requireContext()).load(StringDecoder.huren("")).into(clipImage)
                 }
                 Toast.makeText(fragment.requireContext(), StringDecoder.huren(""), Toast.LENGTH_SHORT).show()
             }

@@ -9,7 +9,7 @@ import com.torrerix.component.databinding.ComponentDialogAuthenticationBinding
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.net.NetUtil
 import org.json.JSONObject
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -52,7 +52,7 @@ object AuthenticationUtil {
         override fun createViewBinding() = ComponentDialogAuthenticationBinding.inflate(LayoutInflater.from(context))
 
         override fun onViewInflate() {
-            ImageLoader.with(context).load(bgImgUrl).into(binding.ivBg)
+            Glide.with(context).load(bgImgUrl).into(binding.ivBg)
             binding.btnSubmit.setBackgroundColor(Color.parseColor(themeColor))
             binding.btnSubmit.setOnClickListener {
                 val name = binding.etName.text.toString().trim()

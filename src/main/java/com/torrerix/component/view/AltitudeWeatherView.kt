@@ -22,7 +22,7 @@ import com.torrerix.component.viewmodel.WeatherViewModel
 
 import java.util.Calendar
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class AltitudeWeatherView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JsonBaseView(context, attrs),
@@ -100,7 +100,7 @@ class AltitudeWeatherView @JvmOverloads constructor(context: Context, attrs: Att
         }
         LayoutInflater.from(context).inflate(id, this)
         findViewById<ImageView>(R.id.iv_bg)?.let {
-            ImageLoader.with(it.context).load(bgUrl).into(it)
+            Glide.with(it.context).load(bgUrl).into(it)
         }
         viewModel.cityLiveData.observe(this) { list ->
             if (!list.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ import com.torrerix.component.viewmodel.JsonViewLiveData
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.mmkv.MMKV
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class BabyDevelopView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class BabyDevelopView @JvmOverloads constructor(
     private fun initData() {
         bg = data.bgImgUrl ?: ""
         secondBg = data.bgImgUrl ?: ""
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(data.buttonUrl)
             .into(binding.babyAdd)
         // no theme colour leaves the button uncoloured, as the list's names are
@@ -59,10 +59,10 @@ class BabyDevelopView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.huren(""))
             .into(binding.theme)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.huren(""))
             .into(binding.titleBt)
         binding.titleBt.setVisibility(View.GONE)

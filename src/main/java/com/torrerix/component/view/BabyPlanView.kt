@@ -29,7 +29,7 @@ import com.torrerix.component.util.TimeFormatUtils
 import com.torrerix.component.viewmodel.BabyPlanViewmodel
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class BabyPlanView : JsonBaseView {
@@ -99,15 +99,15 @@ class BabyPlanView : JsonBaseView {
             urlMap[StringDecoder.huren("")] = this@BabyPlanView.data.forgetUrl ?: ""
         }
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(data.babyMovementUrl)
             .into(binding.babyDoIv)
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(data.weekUrl)
             .into(binding.babyWeekIv)
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(data.babyTopUrl)
             .into(binding.topBabyIv)
 

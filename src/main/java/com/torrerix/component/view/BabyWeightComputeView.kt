@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.drop
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class BabyWeightComputeView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
@@ -62,10 +62,10 @@ class BabyWeightComputeView @JvmOverloads constructor(context: Context, attribut
     }
 
     private fun initData() {
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.huren(""))
             .into(binding.download)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.huren(""))
             .into(binding.refresh)
 
@@ -84,7 +84,7 @@ class BabyWeightComputeView @JvmOverloads constructor(context: Context, attribut
         }
 
         if (!bgData.topBgUrl.isNullOrBlank()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(bgData.topBgUrl)
                 .into(binding.ivBaby)
         }

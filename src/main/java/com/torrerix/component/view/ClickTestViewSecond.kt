@@ -17,7 +17,7 @@ import com.torrerix.component.util.AccessibilityUtil
 import com.torrerix.component.util.ColorUtil
 import com.torrerix.component.util.GlideUtils
 import com.branevan.game.utils.util.KVUtil
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class ClickTestViewSecond @JvmOverloads constructor(
@@ -42,9 +42,9 @@ class ClickTestViewSecond @JvmOverloads constructor(
 
     private fun initView() {
         clickTestViewData?.let { data ->
-            ImageLoader.with(context).load(data.configImgUrl).into(binding.btnClickConfig)
-            ImageLoader.with(context).load(data.settingImgUrl).into(binding.btnMineSetting)
-            ImageLoader.with(context).load(data.tutorialImgUrl).into(binding.btnTutorial)
+            Glide.with(context).load(data.configImgUrl).into(binding.btnClickConfig)
+            Glide.with(context).load(data.settingImgUrl).into(binding.btnMineSetting)
+            Glide.with(context).load(data.tutorialImgUrl).into(binding.btnTutorial)
             binding.btnSwitch.setTrackColor(Color.parseColor(data.themeColor ?: StringDecoder.huren("")))
             binding.btnMask.setBackgroundColor(
                 ColorUtil.getAlphaColor(

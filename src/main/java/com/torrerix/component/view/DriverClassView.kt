@@ -28,7 +28,7 @@ import com.torrerix.component.viewmodel.DriverClassViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class DriverClassView @JvmOverloads constructor(
@@ -101,12 +101,12 @@ class DriverClassView @JvmOverloads constructor(
         addView(binding.root)
         val data = this.data
         mThemeColor = Color.parseColor(data.themeColor)
-        ImageLoader.with(context).load(data.orderImgUrl).into(binding.order)
-        ImageLoader.with(context).load(data.wrongImgUrl).into(binding.wrongQue)
-        ImageLoader.with(context).load(data.choose100ImgUrl).into(binding.choose100)
-        ImageLoader.with(context).load(data.skillImgUrl).into(binding.skill)
-        ImageLoader.with(context).load(data.simulationUrl).into(binding.simulateExam)
-        ImageLoader.with(context).load(data.mustUrl).into(binding.mustKnow)
+        Glide.with(context).load(data.orderImgUrl).into(binding.order)
+        Glide.with(context).load(data.wrongImgUrl).into(binding.wrongQue)
+        Glide.with(context).load(data.choose100ImgUrl).into(binding.choose100)
+        Glide.with(context).load(data.skillImgUrl).into(binding.skill)
+        Glide.with(context).load(data.simulationUrl).into(binding.simulateExam)
+        Glide.with(context).load(data.mustUrl).into(binding.mustKnow)
         viewModel.updateCompletedQuestions()
         viewModel.initDatabase(context)
         binding.order.setOnClickListener {

@@ -16,7 +16,7 @@ import com.torrerix.component.util.FileReadUtils
 import com.torrerix.component.util.SizeUtils
 import com.torrerix.component.viewmodel.DriverClassViewModel
 import kotlinx.coroutines.launch
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class DriverLessonView(
@@ -34,17 +34,17 @@ class DriverLessonView(
     private fun initIv() {
         val proxy = context.applicationContext
 
-        ImageLoader.with(proxy).load(StringDecoder.huren(""))
+        Glide.with(proxy).load(StringDecoder.huren(""))
             .into(binding.order)
 
-        ImageLoader.with(proxy).load(StringDecoder.huren(""))
+        Glide.with(proxy).load(StringDecoder.huren(""))
             .into(binding.wrongQue)
 
-        ImageLoader.with(proxy)
+        Glide.with(proxy)
             .load(StringDecoder.huren(""))
             .into(binding.choose100)
 
-        ImageLoader.with(proxy).load(StringDecoder.huren(""))
+        Glide.with(proxy).load(StringDecoder.huren(""))
             .into(binding.skill)
     }
 
@@ -55,10 +55,10 @@ class DriverLessonView(
         addView(binding.root)
         styleData?.let {
             mThemeColor = Color.parseColor(it.themeColor)
-            ImageLoader.with(context).load(it.orderImgUrl).into(binding.order)
-            ImageLoader.with(context).load(it.wrongImgUrl).into(binding.wrongQue)
-            ImageLoader.with(context).load(it.choose100ImgUrl).into(binding.choose100)
-            ImageLoader.with(context).load(it.skillImgUrl).into(binding.skill)
+            Glide.with(context).load(it.orderImgUrl).into(binding.order)
+            Glide.with(context).load(it.wrongImgUrl).into(binding.wrongQue)
+            Glide.with(context).load(it.choose100ImgUrl).into(binding.choose100)
+            Glide.with(context).load(it.skillImgUrl).into(binding.skill)
             binding.topTab.setBackgroundColor(mThemeColor)
         }
         viewModel.updateCompletedQuestions()

@@ -7,7 +7,7 @@ import com.torrerix.component.databinding.ComponentViewDriverPassSub1Binding
 import com.torrerix.component.dialog.DatePickerDialog
 import com.torrerix.component.util.GlideUtils
 import com.branevan.game.utils.util.KVUtil
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class DriverPassSub1View @JvmOverloads constructor(context: Context,attrs : AttributeSet?=null)
@@ -44,7 +44,7 @@ class DriverPassSub1View @JvmOverloads constructor(context: Context,attrs : Attr
 
     private fun initView(){
         addView(binding.root)
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(StringDecoder.decode(""))
             .into(binding.driverPassSub1Icon)
         GlideUtils.setBackgroundImg(

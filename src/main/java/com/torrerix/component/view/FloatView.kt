@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.torrerix.component.databinding.ComponentViewFloatBinding
 import java.util.Calendar
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class FloatView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
@@ -105,7 +105,7 @@ class FloatView @JvmOverloads constructor(context: Context, attributeSet: Attrib
             binding.floatingIv.visibility = View.GONE
             binding.floatingPreview.setBackgroundColor(Color.parseColor(bgImg))
         } else {
-            ImageLoader.with(context.applicationContext).load(bgImg).into(binding.floatingIv)
+            Glide.with(context.applicationContext).load(bgImg).into(binding.floatingIv)
             binding.floatingIv.visibility = View.VISIBLE
         }
     }

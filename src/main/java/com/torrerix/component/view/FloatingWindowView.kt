@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder.huren
 
 class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
@@ -324,7 +324,7 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
             viewmodel.imgLiveData.postValue(data)
         }
         viewmodel.imgLiveData.observe(this) {
-            ImageLoader.with(context.applicationContext).load(it.bgImg).into(binding.floatingIv)
+            Glide.with(context.applicationContext).load(it.bgImg).into(binding.floatingIv)
             changeTvStyle(it)
             floatData = it
         }

@@ -22,7 +22,7 @@ import com.torrerix.component.databinding.IdiomStudyLayoutBinding
 import com.torrerix.component.util.LogUtil
 import com.torrerix.component.util.dataUtil
 import com.tencent.mmkv.MMKV
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class IdiomStudyView @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class IdiomStudyView @JvmOverloads constructor(
 
         }
         data.imageIcon?.let {
-            ImageLoader.with(context).load(it).into(binding.imageView22)
+            Glide.with(context).load(it).into(binding.imageView22)
         }
         binding.theme.text = data.textString ?: StringDecoder.huren("")
         val gradientDrawable = GradientDrawable(

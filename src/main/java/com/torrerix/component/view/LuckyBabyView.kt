@@ -21,7 +21,7 @@ import com.torrerix.component.data.LuckyBabyViewData
 import com.torrerix.component.databinding.LuckyBabyViewBinding
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.viewmodel.LuckyBbViewModel
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -40,14 +40,14 @@ class LuckyBabyView @JvmOverloads constructor(context: Context, attrs: Attribute
         override fun convert(holder: BaseViewHolder, item: LuckyBBAlbumData) {
             holder.setText(R.id.albumTitle, item.title).setText(R.id.albumDate, item.date)
                 .setText(R.id.albumRemark, item.remark)
-            ImageLoader.with(context).load(item.imgList.firstOrNull()).into(holder.getView<ImageView>(R.id.albumImg))
+            Glide.with(context).load(item.imgList.firstOrNull()).into(holder.getView<ImageView>(R.id.albumImg))
         }
     }
 
     private val imageAdapter = object : BaseQuickAdapter<LuckyBBAddData, BaseViewHolder>(R.layout.lucky_item_image) {
         override fun convert(holder: BaseViewHolder, item: LuckyBBAddData) {
             holder.setGone(R.id.plus, item.uri != null)
-            ImageLoader.with(context).load(item.uri).into(holder.getView<ImageView>(R.id.img))
+            Glide.with(context).load(item.uri).into(holder.getView<ImageView>(R.id.img))
         }
     }
 

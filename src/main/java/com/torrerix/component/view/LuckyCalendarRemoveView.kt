@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import java.io.IOException
 
@@ -55,10 +55,10 @@ class LuckyCalendarRemoveView @JvmOverloads constructor (
                     binding.apply {
                         luckyRemoveCalendarViewData?.let {
 
-                            ImageLoader.with(context).load(it.unselectSpringUrl).into(ivSpring)
-                            ImageLoader.with(context).load(it.unselectSummerUrl).into(ivSummer)
-                            ImageLoader.with(context).load(it.unselectAutumnUrl).into(ivAutumn)
-                            ImageLoader.with(context).load(it.unselectWinterUrl).into(ivWinter)
+                            Glide.with(context).load(it.unselectSpringUrl).into(ivSpring)
+                            Glide.with(context).load(it.unselectSummerUrl).into(ivSummer)
+                            Glide.with(context).load(it.unselectAutumnUrl).into(ivAutumn)
+                            Glide.with(context).load(it.unselectWinterUrl).into(ivWinter)
 
                             luckyCalendarData?.let { data ->
                                 binding.tvDate.text = "${StringDecoder.decode("")}${data.year}${data.month}${data.day}"
@@ -70,16 +70,16 @@ class LuckyCalendarRemoveView @JvmOverloads constructor (
 
                                 // Highlight the season of the current month
                                 if (data.month.toInt() in 3..5) {
-                                    ImageLoader.with(context).load(it.selectSpringUrl).into(binding.ivSpring)
+                                    Glide.with(context).load(it.selectSpringUrl).into(binding.ivSpring)
                                     binding.tvSpring.visibility = VISIBLE
                                 } else if (data.month.toInt() in 6..8) {
-                                    ImageLoader.with(context).load(it.selectSummerUrl).into(binding.ivSummer)
+                                    Glide.with(context).load(it.selectSummerUrl).into(binding.ivSummer)
                                     binding.tvSummer.visibility = VISIBLE
                                 } else if (data.month.toInt() in 9..11) {
-                                    ImageLoader.with(context).load(it.selectAutumnUrl).into(binding.ivAutumn)
+                                    Glide.with(context).load(it.selectAutumnUrl).into(binding.ivAutumn)
                                     binding.tvAutumn.visibility = VISIBLE
                                 } else {
-                                    ImageLoader.with(context).load(it.selectWinterUrl).into(binding.ivWinter)
+                                    Glide.with(context).load(it.selectWinterUrl).into(binding.ivWinter)
                                     binding.tvWinter.visibility = VISIBLE
                                 }
                             }

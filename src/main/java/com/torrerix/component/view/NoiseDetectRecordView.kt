@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import com.google.android.exoplayer2.SimpleExoPlayer
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecryptor
 
@@ -63,7 +63,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
         addView(binding.root)
         recordInfo?.let { info ->
             // 加载封面
-            ImageLoader.with(context).load(info.imgUrl).into(binding.ivBg)
+            Glide.with(context).load(info.imgUrl).into(binding.ivBg)
 
             // 设置时间
             binding.tvDate.text = StringDecryptor.huren("") + DateTimeUtil.machi(info.time, DateTimeUtil.FormatTimeType.yyyyMMdd_zh)

@@ -18,7 +18,7 @@ import com.torrerix.component.viewmodel.JsonViewLiveData
 import com.branevan.game.utils.util.DateTimeUtil
 import com.branevan.game.utils.util.KVUtil
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecryptor
 
 /**
@@ -56,7 +56,7 @@ class NoiseDetectionView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(viewId, this)
         findViewById<View>(R.id.root)?.let { GlideUtils.setBackgroundImg(iconUrl, it) }
         findViewById<ImageView>(R.id.iv_bg)?.let {
-            ImageLoader.with(it.context.applicationContext).load(iconUrl).into(it)
+            Glide.with(it.context.applicationContext).load(iconUrl).into(it)
         }
         setOnClickListener {
             val intent = Intent(context, NoiseDetectActivity::class.java)

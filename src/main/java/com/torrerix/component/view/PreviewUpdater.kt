@@ -3,7 +3,7 @@ package com.torrerix.component.view
 import android.graphics.Color
 import android.view.View
 import com.torrerix.component.data.FloatWindowData
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class PreviewUpdater(private val view: FloatingWindowView) :
@@ -14,7 +14,7 @@ class PreviewUpdater(private val view: FloatingWindowView) :
                     view.binding.floatingPreview.setBackgroundColor(Color.parseColor(floatData.bgImg))
                     view.binding.floatingIv.visibility = View.GONE
                 } else {
-                    ImageLoader.with(view.context.applicationContext).load(floatData.bgImg)
+                    Glide.with(view.context.applicationContext).load(floatData.bgImg)
                         .into(view.binding.floatingIv)
                     view.binding.floatingIv.visibility = View.VISIBLE
                 }

@@ -11,7 +11,7 @@ import com.torrerix.component.data.ReactionTrainViewData
 import com.torrerix.component.databinding.ComponentReactionTrainEntryViewBinding
 import com.torrerix.component.util.GlideUtils
 import com.branevan.game.utils.util.KVUtil
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class ReactionTrainEntryView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class ReactionTrainEntryView @JvmOverloads constructor(
 
         addView(binding.root)
 
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(StringDecoder.huren(""))
             .into(binding.reactionTrainEntryImg)
 

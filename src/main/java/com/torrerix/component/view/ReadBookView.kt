@@ -15,7 +15,7 @@ import com.torrerix.component.data.ChouQianBaseData
 import com.torrerix.component.data.ReadBookManager
 import com.torrerix.component.databinding.BoCaiReadbookViewBinding
 import com.torrerix.component.util.GlideUtils
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class ReadBookView @JvmOverloads constructor(
@@ -57,11 +57,11 @@ class ReadBookView @JvmOverloads constructor(
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        ImageLoader.with(context)
+                        Glide.with(context)
                             .resumeRequests()
                     }
                     else -> {
-                        ImageLoader.with(context)
+                        Glide.with(context)
                             .pauseRequests()
                     }
                 }

@@ -3,14 +3,14 @@ package com.torrerix.component.view
 import android.view.View
 import android.widget.Toast
 import com.torrerix.component.data.WalkTimeData
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class RecordRouteResetAction(val view: RecordRouteView) : Function0<Unit> {
     override fun invoke() {
         view.binding.recordTv.text = StringDecoder.huren("")
         view.binding.recordRecord.visibility = View.VISIBLE
-        ImageLoader.with(view.context.applicationContext)
+        Glide.with(view.context.applicationContext)
             .load(view.routeRecordData?.graphBgUrl)
             .into(view.binding.recordIv)
         // A walk below the distance threshold is discarded and the counters are reset

@@ -21,7 +21,7 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 //记录路线组件: 开始后每秒计时、按步数记录一次行走, 结束时保存(RecordRoute* 各动作)
 class RecordRouteView(context: Context) : JsonBaseView(context) {
@@ -132,7 +132,7 @@ class RecordRouteView(context: Context) : JsonBaseView(context) {
     }
 
     override fun onCreate() {
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(routeRecordData?.graphBgUrl)
             .into(binding.recordIv)
         viewmodel.walkTimeData.observe(this) {

@@ -18,7 +18,7 @@ import com.torrerix.component.util.PermissionUtil
 import com.branevan.game.utils.util.KVUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -51,8 +51,8 @@ class SearchQuestionsView @JvmOverloads constructor(
 
     private fun initView() {
         searchQuestionsViewData?.let { data ->
-            ImageLoader.with(context).load(data.photoSearchImgUrl).into(binding.captureSearchRoot)
-            ImageLoader.with(context).load(data.textSearchImgUrl).into(binding.textSearchRoot)
+            Glide.with(context).load(data.photoSearchImgUrl).into(binding.captureSearchRoot)
+            Glide.with(context).load(data.textSearchImgUrl).into(binding.textSearchRoot)
             binding.captureSearchRoot.setOnClickListener {
                 if (KVUtil.getInstance(context).getBoolean(StringDecoder.huren(""), false)) {
                     if (KVUtil.getInstance(context)

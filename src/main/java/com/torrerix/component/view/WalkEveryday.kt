@@ -24,7 +24,7 @@ import com.branevan.game.utils.util.DisplayUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder.huren
 
 class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JsonBaseView(context, attrs) {
@@ -127,7 +127,7 @@ class WalkEveryday @JvmOverloads constructor(context: Context, attrs: AttributeS
                 context.startActivity(intent)
             }
 
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(huren(""))
                 .into(image)
             hot = step * 28  / 100.0f

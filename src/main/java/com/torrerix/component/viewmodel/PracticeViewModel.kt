@@ -15,7 +15,7 @@ import com.torrerix.component.data.DriverOneAndFourData
 import com.torrerix.component.data.DriverTypeExamViewData
 import com.torrerix.component.view.RoundImageView
 import com.branevan.game.utils.util.KVUtil
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class PracticeViewModel : ViewModel() {
@@ -316,7 +316,7 @@ class PracticeViewModel : ViewModel() {
         }
         /* 初始图片 */
         if (!questionsList[index].imageUrl.isBlank()) {
-            ImageLoader.with(roundImageView).load(questionsList[index].imageUrl).into(roundImageView)
+            Glide.with(roundImageView).load(questionsList[index].imageUrl).into(roundImageView)
             roundImageView.visibility = View.VISIBLE
         } else {
             roundImageView.visibility = View.GONE
@@ -365,7 +365,7 @@ class PracticeViewModel : ViewModel() {
 
         /* 初始图片 */
         if (!questionsList[questionIndex].imageUrl.isBlank()) {
-            ImageLoader.with(roundImageView).load(questionsList[questionIndex].imageUrl).into(roundImageView)
+            Glide.with(roundImageView).load(questionsList[questionIndex].imageUrl).into(roundImageView)
             roundImageView.visibility = View.VISIBLE
         } else {
             roundImageView.visibility = View.GONE

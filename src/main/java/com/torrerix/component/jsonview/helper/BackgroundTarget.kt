@@ -3,10 +3,10 @@ package com.torrerix.component.jsonview.helper
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import unnamed.ResourceTarget
-import unnamed.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BackgroundTarget(private val view: View) : ResourceTarget<Drawable>() {
+class BackgroundTarget(private val view: View) : CustomTarget<Drawable>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
         view.background = placeholder

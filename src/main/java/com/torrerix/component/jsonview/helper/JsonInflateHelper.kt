@@ -43,7 +43,7 @@ import com.torrerix.component.view.RoundTextView
 import com.torrerix.component.view.ScrollTextView
 
 import unnamed.DimenUtils
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -99,7 +99,7 @@ object JsonInflateHelper {
         } else {
             // 图片，加载后设置为背景
             val imageUrl = clearHash.split(StringDecoder.decode(""))[0]
-            ImageLoader
+            Glide
                 .with(view)
                 .load(imageUrl)
                 .into(
@@ -394,7 +394,7 @@ object JsonInflateHelper {
                 )
             )
         } else {
-            ImageLoader
+            Glide
                 .with(view)
                 .load(property.value)
                 .into(view)
