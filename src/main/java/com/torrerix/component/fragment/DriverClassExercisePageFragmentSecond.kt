@@ -18,7 +18,7 @@ import com.torrerix.component.viewmodel.DriverExerciseViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import unnamed.ppf
+import unnamed.StringDecoder
 
 class DriverClassExercisePageFragmentSecond :
     BaseFragment<FragmentDriverClassExercisePageSecondBinding>() {
@@ -38,11 +38,11 @@ class DriverClassExercisePageFragmentSecond :
 
     @SuppressLint("")
     override fun onViewInflate() {
-        val page =  arguments?.getInt(ppf.huren(""), -1)?:-1
+        val page =  arguments?.getInt(StringDecoder.huren(""), -1)?:-1
         if(page != -1) {
-            binding.root.setBackgroundColor(Color.parseColor(ppf.huren("")))
+            binding.root.setBackgroundColor(Color.parseColor(StringDecoder.huren("")))
         }
-        val index =  arguments?.getInt(ppf.huren(""))?:0
+        val index =  arguments?.getInt(StringDecoder.huren(""))?:0
         val question = if(viewModel.type == 1) {
             viewModel.orderQuestions.value[index]
         }else {
@@ -51,10 +51,10 @@ class DriverClassExercisePageFragmentSecond :
         // Show the question text without its first segment
         if(viewModel.type == 1) {
             question as DriverOrderQuestion
-            binding.question.text = ppf.huren("") + question.question.split(ppf.huren("")).toMutableList().also { it.removeAt(0) }.joinToString(ppf.huren(""))
+            binding.question.text = StringDecoder.huren("") + question.question.split(StringDecoder.huren("")).toMutableList().also { it.removeAt(0) }.joinToString(StringDecoder.huren(""))
         } else {
             question as DriverQuestion
-            binding.question.text = ppf.huren("") + question.question.split(ppf.huren("")).toMutableList().also { it.removeAt(0) }.joinToString(ppf.huren(""))
+            binding.question.text = StringDecoder.huren("") + question.question.split(StringDecoder.huren("")).toMutableList().also { it.removeAt(0) }.joinToString(StringDecoder.huren(""))
         }
         val adapter = DriverExerciseOptionAdapter(this, viewModel, index)
         binding.optionList.adapter = adapter
@@ -86,7 +86,7 @@ class DriverClassExercisePageFragmentSecond :
         fun newInstance(index: Int): DriverClassExercisePageFragmentSecond {
             val fragment = DriverClassExercisePageFragmentSecond()
             val bundle = Bundle()
-            bundle.putInt(ppf.huren(""), index)
+            bundle.putInt(StringDecoder.huren(""), index)
             fragment.arguments = bundle
             return fragment
         }

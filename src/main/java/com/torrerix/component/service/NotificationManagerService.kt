@@ -6,7 +6,7 @@ import android.service.notification.StatusBarNotification
 import com.torrerix.component.fragment.MineRedBagFragment
 import com.torrerix.component.util.LogUtil
 
-import unnamed.nff
+import unnamed.StringDecoder
 
 class NotificationManagerService : NotificationListenerService() {
 
@@ -14,34 +14,34 @@ class NotificationManagerService : NotificationListenerService() {
 
     override fun onListenerConnected() {
         super.onListenerConnected()
-        LogUtil.logI(TAG, nff.huren(""))
+        LogUtil.logI(TAG, StringDecoder.huren(""))
     }
 
     override fun onListenerDisconnected() {
         super.onListenerDisconnected()
-        LogUtil.logI(TAG, nff.huren(""))
+        LogUtil.logI(TAG, StringDecoder.huren(""))
     }
 
     //接收通知栏消息
     override fun onNotificationPosted(sbn: StatusBarNotification?) {
         super.onNotificationPosted(sbn)
 
-        LogUtil.logI(TAG, nff.huren(""))
+        LogUtil.logI(TAG, StringDecoder.huren(""))
 
         if (sbn != null) {
             sbn.notification?.let {
-                val title = it.extras.getString(nff.huren("")) ?: ""
-                val text = it.extras.getString(nff.huren("")) ?: ""
+                val title = it.extras.getString(StringDecoder.huren("")) ?: ""
+                val text = it.extras.getString(StringDecoder.huren("")) ?: ""
 
-                if (title.contains(nff.huren("")) || title.contains(nff.huren("")) || title.contains(nff.huren("")) || title.contains(nff.huren(""))
-                        || text.contains(nff.huren("")) || text.contains(nff.huren("")) || text.contains(nff.huren("")) || text.contains(nff.huren(""))
+                if (title.contains(StringDecoder.huren("")) || title.contains(StringDecoder.huren("")) || title.contains(StringDecoder.huren("")) || title.contains(StringDecoder.huren(""))
+                        || text.contains(StringDecoder.huren("")) || text.contains(StringDecoder.huren("")) || text.contains(StringDecoder.huren("")) || text.contains(StringDecoder.huren(""))
                 ) {
                     MineRedBagFragment.zhengdong(this)
                     MineRedBagFragment.music(this)
                 }
 
-                LogUtil.logI(TAG, nff.huren("") + title)
-                LogUtil.logI(TAG, nff.huren("") + text)
+                LogUtil.logI(TAG, StringDecoder.huren("") + title)
+                LogUtil.logI(TAG, StringDecoder.huren("") + text)
             }
         }
     }
@@ -49,6 +49,6 @@ class NotificationManagerService : NotificationListenerService() {
     //删除通知栏消息回调
     override fun onNotificationRemoved(sbn: StatusBarNotification?) {
         super.onNotificationRemoved(sbn)
-        LogUtil.logI(TAG, nff.huren(""))
+        LogUtil.logI(TAG, StringDecoder.huren(""))
     }
 }
