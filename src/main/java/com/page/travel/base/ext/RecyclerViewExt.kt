@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.page.travel.adapter.NumberAdapter
 import com.page.travel.itemdecoration.ItemDecorationBottomAndRight
-import unnamed.br4
+import unnamed.DensityUtils
 
 val dialogNumber = listOf(
     "1",
@@ -31,7 +31,7 @@ fun RecyclerView.setNumberAdapter(itemClick: (String) -> Unit) {
     // Three columns lay the twelve keys out as a four-row keypad; the decoration is given the same
     // span count.
     layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
-    addItemDecoration(ItemDecorationBottomAndRight(br4.laoying(1), br4.laoying(1), 3))
+    addItemDecoration(ItemDecorationBottomAndRight(DensityUtils.dpToPx(1), DensityUtils.dpToPx(1), 3))
     val adapter = NumberAdapter()
     this.adapter = adapter
     adapter.setNewInstance(dialogNumber.toMutableList())
