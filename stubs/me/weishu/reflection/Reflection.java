@@ -6,16 +6,15 @@ import android.os.Build;
 import java.lang.reflect.Method;
 
 /**
- * Stand-in for FreeReflection (me.weishu free_reflection, not served): huojian, under the name its caller uses, lifts
- * the runtime's limits on hidden APIs for this process through VMRuntime.setHiddenApiExemptions, reached by reflecting
- * on reflection.
+ * Stand-in for FreeReflection (me.weishu free_reflection, not served): unseal lifts the runtime's limits on hidden APIs
+ * for this process through VMRuntime.setHiddenApiExemptions, reached by reflecting on reflection.
  * 0 when lifted (or nothing to lift), -1 when the runtime refuses.
  */
 public final class Reflection {
     private Reflection() {
     }
 
-    public static int huojian(Context context) {
+    public static int unseal(Context context) {
         if (Build.VERSION.SDK_INT < 28) {
             return 0;
         }

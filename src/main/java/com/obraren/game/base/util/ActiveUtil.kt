@@ -29,7 +29,7 @@ object ActiveUtil {
 
 
     fun unseal(context: Context?) {
-        Reflection.huojian(context)
+        Reflection.unseal(context)
     }
 
     /**
