@@ -97,7 +97,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
 		return new IterableChain<T>() {
 			@Override
 			public Iterator<T> iterator() {
-				return Iterators.concat(Iterators.I(inputs.iterator(), IterableUtils.toIterator()));
+				return Iterators.concat(Iterators.transform(inputs.iterator(), IterableUtils.toIterator()));
 			}
 		};
 	}
@@ -143,7 +143,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
 	}
 
 	public final <K> ImmutableMap<K, E> uniqueIndex(MappingFunction<? super E, K> keyFunction) {
-		return Maps.m0(getIterable(), keyFunction);
+		return Maps.uniqueIndex(getIterable(), keyFunction);
 	}
 
 	@CanIgnoreReturnValue
@@ -204,7 +204,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
 	}
 
 	public final <K> ImmutableListMultimap<K, E> index(MappingFunction<? super E, K> keyFunction) {
-		return Multimaps.kaierteren(getIterable(), keyFunction);
+		return Multimaps.index(getIterable(), keyFunction);
 	}
 
 	@Beta
@@ -212,7 +212,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
 		return joiner.join(this);
 	}
 
-	public final Optional<E> last2() {
+	public final Optional<E> last() {
 		Iterable<E> iterable = getIterable();
 		if (iterable instanceof List) {
 			List<E> list = (List<E>) iterable;
@@ -275,7 +275,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
 	}
 
 	public final <V> ImmutableMap<E, V> toMap(MappingFunction<? super E, V> valueFunction) {
-		return Maps.c0(getIterable(), valueFunction);
+		return Maps.toMap(getIterable(), valueFunction);
 	}
 
 	public final boolean anyMatch(ElementPredicate<? super E> predicate) {
