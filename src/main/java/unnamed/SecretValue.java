@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Arrays;
 
 public abstract class SecretValue {
-	private final String value;
+	private final String label;
 	private final boolean sensitive;
 
 	public SecretValue(String label, boolean sensitive) {
-		this.value = label;
+		this.label = label;
 		this.sensitive = sensitive;
 	}
 
-	public String getValue() {
-		return value;
+	public String getLabel() {
+		return label;
 	}
 
 	public boolean isSensitive() {
