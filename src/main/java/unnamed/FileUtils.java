@@ -133,7 +133,7 @@ public class FileUtils {
         String[] parts = new String[2];
         BigDecimal bigDecimal = new BigDecimal((double)fileSize);
 
-        if (fileSize < 1024L) {
+        if (fileSize < BYTES_PER_KB) {
             parts[1] = StringDecoder.decode("");
         } else if (fileSize < BYTES_PER_MB) {
             bigDecimal = new BigDecimal(fileSize / 1024.0F);
@@ -162,14 +162,14 @@ public class FileUtils {
                 if (file.exists()) {
                     Intent intent = new Intent(StringDecoder.decode(""));
                     Uri contentUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), StringDecoder.decode(""), file);
-                        intent.setFlags(268435456);
-                        intent.addFlags(1);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(contentUri, StringDecoder.decode(""));
                     } else {
                         intent.setDataAndType(Uri.fromFile(file), StringDecoder.decode(""));
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
 
                     activity.startActivity(intent);
