@@ -22,10 +22,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.AudioPlayer
-import unnamed.AudioPlayer2
-import unnamed.ImageLoader
-import unnamed.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecryptor
 
 /**
@@ -41,7 +40,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
 
     private var recordInfo: VoiceRecordInfo? = null
 
-    private var exoPlayer: AudioPlayer? = null
+    private var exoPlayer: SimpleExoPlayer? = null
 
     private var isPlayState = false  //播放状态
 
@@ -64,7 +63,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
         addView(binding.root)
         recordInfo?.let { info ->
             // 加载封面
-            ImageLoader.with(context).load(info.imgUrl).into(binding.ivBg)
+            Glide.with(context).load(info.imgUrl).into(binding.ivBg)
 
             // 设置时间
             binding.tvDate.text = StringDecryptor.huren("") + DateTimeUtil.machi(info.time, DateTimeUtil.FormatTimeType.yyyyMMdd_zh)
@@ -129,7 +128,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
         binding.btnPlay.setImageResource(R.mipmap.component_noise_detect_record_pause_btn)
 
         if (exoPlayer == null) {
-            exoPlayer = AudioPlayer2.Builder(context).build()
+            exoPlayer = SimpleExoPlayer.Builder(context).build()
             val mediaItem = MediaItem.fromUri(path)
             exoPlayer?.setMediaItem(mediaItem)
             exoPlayer?.prepare()

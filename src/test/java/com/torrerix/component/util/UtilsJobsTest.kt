@@ -35,11 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.AudioPlayer2
-import unnamed.EventBusManager
-import unnamed.EventCenter
+import com.google.android.exoplayer2.SimpleExoPlayer
+import org.greenrobot.eventbus.EventBus
 import unnamed.FileUtils
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -237,10 +236,10 @@ class UtilsJobsTest {
     @Test
     fun eventPostedReachesTheSubscriberUntilItUnregisters() {
         val subscriber = Subscriber()
-        EventBusManager.getDefault().register(subscriber)
-        EventCenter.getDefault().post("one")
-        EventBusManager.getDefault().unregister(subscriber)
-        EventCenter.getDefault().post("two")
+        EventBus.getDefault().register(subscriber)
+        EventBus.getDefault().post("one")
+        EventBus.getDefault().unregister(subscriber)
+        EventBus.getDefault().post("two")
         assertEquals(listOf("one"), subscriber.got)
     }
 
@@ -254,7 +253,7 @@ class UtilsJobsTest {
             put("data".toByteArray()); putInt(pcm)
         }.array()
         val file = File(app.cacheDir, "tone.wav").apply { writeBytes(wav) }
-        val player = AudioPlayer2.Builder(app).build()
+        val player = SimpleExoPlayer.Builder(app).build()
         player.setMediaItem(MediaItem.fromUri(file.absolutePath))
         player.prepare()
         waitFor("the player", Duration.ofMillis(10)) { player.playbackState == Player.STATE_READY }
