@@ -35,7 +35,7 @@ import unnamed.StringDecoder
 class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
     var isChecked = false
 
-    private var ischeck = false
+    private var isSwitchOn = false
 
     companion object {
         var could: Boolean = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""), false)
@@ -57,7 +57,7 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
 
         }
 
-        fun zhengdong(context: Context){
+        fun vibrate(context: Context){
             could = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""), false)
 
             Log.d(StringDecoder.huren(""), StringDecoder.huren("") + could)
@@ -72,29 +72,29 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
     }
 
     override fun onViewInflate() {
-        ischeck = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""),false)
+        isSwitchOn = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""),false)
 
         binding.btn.setOnClickListener {
-            ischeck = !ischeck
+            isSwitchOn = !isSwitchOn
 
-            MMKV.defaultMMKV().encode(StringDecoder.huren(""),ischeck)
+            MMKV.defaultMMKV().encode(StringDecoder.huren(""),isSwitchOn)
 
-            if (ischeck) {
+            if (isSwitchOn) {
                 if(!NotificationUtil.isEnableRedPckNotifyPermission(requireContext())){
                     NotificationUtil.requestNotificationListenerPermission(requireContext())
                 }
-                ischeck = if (NotificationUtil.isEnableRedPckNotifyPermission(requireContext())) {
+                isSwitchOn = if (NotificationUtil.isEnableRedPckNotifyPermission(requireContext())) {
                     true;
                 } else {
                     false;
                 }
                 initCheck()
-                MMKV.defaultMMKV().encode(StringDecoder.huren(""),ischeck)
-                MMKV.defaultMMKV().encode(StringDecoder.huren(""),ischeck)
+                MMKV.defaultMMKV().encode(StringDecoder.huren(""),isSwitchOn)
+                MMKV.defaultMMKV().encode(StringDecoder.huren(""),isSwitchOn)
             } else {
                 initCheck()
-                MMKV.defaultMMKV().encode(StringDecoder.huren(""),ischeck)
-                MMKV.defaultMMKV().encode(StringDecoder.huren(""),ischeck)
+                MMKV.defaultMMKV().encode(StringDecoder.huren(""),isSwitchOn)
+                MMKV.defaultMMKV().encode(StringDecoder.huren(""),isSwitchOn)
 
             }
         }
@@ -123,11 +123,11 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
     }
 
     override fun onResume() {
-        ischeck = NotificationUtil.isEnableRedPckNotifyPermission(requireContext())
+        isSwitchOn = NotificationUtil.isEnableRedPckNotifyPermission(requireContext())
 
 
-        MMKV.defaultMMKV().encode(StringDecoder.huren(""),ischeck)
-        if (ischeck == false) {
+        MMKV.defaultMMKV().encode(StringDecoder.huren(""),isSwitchOn)
+        if (isSwitchOn == false) {
             GlideUtils.load(requireContext(),binding.btn, StringDecoder.huren(""))
         } else {
             GlideUtils.load(requireContext(),binding.btn, StringDecoder.huren(""))
@@ -139,7 +139,7 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
     }
 
     fun initCheck() {
-        if(ischeck==false){
+        if(isSwitchOn==false){
             GlideUtils.load(requireContext(),binding.btn, StringDecoder.huren(""))
         }else{
             GlideUtils.load(requireContext(),binding.btn, StringDecoder.huren(""))
@@ -238,7 +238,7 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
      * 定义日历查询结果回调
      */
     private var calendarInquireResultListener: CalendarUtil.CalendarInquireResultListener? = null
-    fun getId(context: Context,id:Int){
+    fun saveId(context: Context,id:Int){
 
         KVUtil.getInstance(context).putInt(StringDecoder.huren(""),id)
     }
@@ -280,7 +280,7 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
     }
 
-    fun nieed(item: String) {
+    fun addCalendarReminder(item: String) {
         val sdf = SimpleDateFormat(StringDecoder.huren(""), Locale.getDefault())
         val date = sdf.parse(item) as java.util.Date
         val calendar = Calendar.getInstance()

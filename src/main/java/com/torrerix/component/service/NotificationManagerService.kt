@@ -36,7 +36,7 @@ class NotificationManagerService : NotificationListenerService() {
                 if (title.contains(nff.huren("")) || title.contains(nff.huren("")) || title.contains(nff.huren("")) || title.contains(nff.huren(""))
                         || text.contains(nff.huren("")) || text.contains(nff.huren("")) || text.contains(nff.huren("")) || text.contains(nff.huren(""))
                 ) {
-                    MineRedBagFragment.zhengdong(this)
+                    MineRedBagFragment.vibrate(this)
                     MineRedBagFragment.music(this)
                 }
 
