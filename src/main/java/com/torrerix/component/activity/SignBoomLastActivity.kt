@@ -26,7 +26,7 @@ class SignBoomLastActivity : BaseActivity<SignBoomThirdLayoutBinding>() {
     var datalist = mutableListOf<SmallData>()
     var adapter = SignBoomSecondAdapter()
 
-    private fun StartTime() {
+    private fun startTimer() {
         TimeUtil.countDownTime(
             60 * 1000, 1000, onFinish = {
                 finishGame()
@@ -154,9 +154,9 @@ class SignBoomLastActivity : BaseActivity<SignBoomThirdLayoutBinding>() {
         secondPosition = -1
     }
 
-    private fun showDialog(bol: Boolean) {
+    private fun showDialog(isWin: Boolean) {
         TimeUtil.stop()
-        BoomDialogFirst(this@SignBoomLastActivity, bol) {
+        BoomDialogFirst(this@SignBoomLastActivity, isWin) {
             TimeUtil.stop()
             when (it) {
                 1 -> {
@@ -168,7 +168,7 @@ class SignBoomLastActivity : BaseActivity<SignBoomThirdLayoutBinding>() {
                     TimeUtil.stop()
                     createQuestion()
                     questionRight = 0
-                    StartTime()
+                    startTimer()
                 }
 
                 3 -> {
@@ -178,7 +178,7 @@ class SignBoomLastActivity : BaseActivity<SignBoomThirdLayoutBinding>() {
                     adapter.data.onEach {
                         it.state = ItemState.NORMAL
                     }
-                    StartTime()
+                    startTimer()
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -191,7 +191,7 @@ class SignBoomLastActivity : BaseActivity<SignBoomThirdLayoutBinding>() {
     }
 
     override fun onViewInflate() {
-        StartTime()
+        startTimer()
         initRecycler()
         initData()
 

@@ -62,11 +62,11 @@ class SignBoomFragment : BaseFragment<SignBoomMainLayoutBinding>() {
         override fun createViewBinding(): SignBoomMainLayoutBinding =
             SignBoomMainLayoutBinding.inflate(LayoutInflater.from(requireContext()))
 
-        val bgg = StringDecoder.huren("")
+        val bgUrl = StringDecoder.huren("")
 
         fun initView() {
             GlideUtils.load(requireContext(), binding.cons, url)
-            GlideUtils.load(requireContext(), binding.bg, bgg)
+            GlideUtils.load(requireContext(), binding.bg, bgUrl)
             for (item in list) {
                 this.view?.findViewById<RoundTextView>(item)?.setOnClickListener {
                     isSelected = item
@@ -78,8 +78,8 @@ class SignBoomFragment : BaseFragment<SignBoomMainLayoutBinding>() {
                                 StringDecoder.huren("")
                             )
                             val type = object : TypeToken<List<SmallData>>() {}.type
-                            val plu = Gson().fromJson<List<SmallData>>(mJsonStr, type)
-                            dataList.addAll(plu)
+                            val cards = Gson().fromJson<List<SmallData>>(mJsonStr, type)
+                            dataList.addAll(cards)
                             adapter.setList(dataList)
                             adapter.notifyDataSetChanged()
                         }
@@ -91,8 +91,8 @@ class SignBoomFragment : BaseFragment<SignBoomMainLayoutBinding>() {
                                 StringDecoder.huren("")
                             )
                             val type = object : TypeToken<List<SmallData>>() {}.type
-                            val plu = Gson().fromJson<List<SmallData>>(mJsonStr, type)
-                            dataList.addAll(plu)
+                            val cards = Gson().fromJson<List<SmallData>>(mJsonStr, type)
+                            dataList.addAll(cards)
                             adapter.setList(dataList)
                             adapter.notifyDataSetChanged()
                         }
@@ -104,8 +104,8 @@ class SignBoomFragment : BaseFragment<SignBoomMainLayoutBinding>() {
                                 StringDecoder.huren("")
                             )
                             val type = object : TypeToken<List<SmallData>>() {}.type
-                            val plu = Gson().fromJson<List<SmallData>>(mJsonStr, type)
-                            dataList.addAll(plu)
+                            val cards = Gson().fromJson<List<SmallData>>(mJsonStr, type)
+                            dataList.addAll(cards)
                             adapter.setList(dataList)
                             adapter.notifyDataSetChanged()
                         }
@@ -117,8 +117,8 @@ class SignBoomFragment : BaseFragment<SignBoomMainLayoutBinding>() {
                                 StringDecoder.huren("")
                             )
                             val type = object : TypeToken<List<SmallData>>() {}.type
-                            val plu = Gson().fromJson<List<SmallData>>(mJsonStr, type)
-                            dataList.addAll(plu)
+                            val cards = Gson().fromJson<List<SmallData>>(mJsonStr, type)
+                            dataList.addAll(cards)
                             adapter.setList(dataList)
                             adapter.notifyDataSetChanged()
                         }
@@ -130,8 +130,8 @@ class SignBoomFragment : BaseFragment<SignBoomMainLayoutBinding>() {
                                 StringDecoder.huren("")
                             )
                             val type = object : TypeToken<List<SmallData>>() {}.type
-                            val plu = Gson().fromJson<MutableList<SmallData>>(mJsonStr, type)
-                            dataList.addAll(plu)
+                            val cards = Gson().fromJson<MutableList<SmallData>>(mJsonStr, type)
+                            dataList.addAll(cards)
                             adapter.setList(dataList)
                             adapter.notifyDataSetChanged()
                         }

@@ -37,7 +37,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
     var secondPosition: Int = -1
     private var timeLeft = 0L
     //开始倒计时
-    private fun StartTime(millis: Long = 60000) {
+    private fun startTimer(millis: Long = 60000) {
       TimeUtil.countDownTime(millis, 1000, onFinish = {finishGame() },{ value ->
           timeLeft = value
           binding.time.text = DateUtils.formatMillisecondsToMMSS(value)
@@ -154,7 +154,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
                     TimeUtil.stop()
                     createQuestion()
                     questionRight = 0
-                    StartTime()
+                    startTimer()
                 }
 
                 3 -> {
@@ -164,7 +164,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
                     adapter.data.forEach {
                         it.state = ItemState.NORMAL
                     }
-                    StartTime()
+                    startTimer()
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -172,7 +172,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     override fun onCreate() {
-        StartTime()
+        startTimer()
         initRecycler()
         initData()
         data?.apply {
@@ -193,7 +193,7 @@ class SignBoomAllView @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     override fun onResume() {
-        if (timeLeft > 0) StartTime(timeLeft)
+        if (timeLeft > 0) startTimer(timeLeft)
     }
 
     override fun onPause() {

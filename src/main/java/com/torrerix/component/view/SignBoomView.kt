@@ -32,7 +32,7 @@ class SignBoomView @JvmOverloads constructor(
     private val binding = SignBoomViewLayoutBinding.inflate(LayoutInflater.from(context))
     private var data: ChouQianBaseData? = null
     val url = StringDecoder.huren("")
-    val bgg = StringDecoder.huren("")
+    val bgUrl = StringDecoder.huren("")
     var item : Int = 0
 
     override fun onCreate() {
@@ -126,50 +126,50 @@ class SignBoomView @JvmOverloads constructor(
                     list[0] -> {
                         dataList.clear()
                         val s = FileReadUtils.readJsonFromAssets(context, StringDecoder.huren(""))
-                        val gson = Gson().fromJson<List<SmallData>>(
+                        val cards = Gson().fromJson<List<SmallData>>(
                             s, object : TypeToken<List<SmallData>>() {}.type
                         )
-                        dataList.addAll(gson)
+                        dataList.addAll(cards)
                         adapter.setList(dataList)
                         adapter.notifyDataSetChanged()
                     }
                     list[1] -> {
                         dataList.clear()
                         val s = FileReadUtils.readJsonFromAssets(context, StringDecoder.huren(""))
-                        val gson = Gson().fromJson<List<SmallData>>(
+                        val cards = Gson().fromJson<List<SmallData>>(
                             s, object : TypeToken<List<SmallData>>() {}.type
                         )
-                        dataList.addAll(gson)
+                        dataList.addAll(cards)
                         adapter.setList(dataList)
                         adapter.notifyDataSetChanged()
                     }
                     list[2] -> {
                         dataList.clear()
                         val s = FileReadUtils.readJsonFromAssets(context, StringDecoder.huren(""))
-                        val gson = Gson().fromJson<List<SmallData>>(
+                        val cards = Gson().fromJson<List<SmallData>>(
                             s, object : TypeToken<List<SmallData>>() {}.type
                         )
-                        dataList.addAll(gson)
+                        dataList.addAll(cards)
                         adapter.setList(dataList)
                         adapter.notifyDataSetChanged()
                     }
                     list[3] -> {
                         dataList.clear()
                         val s = FileReadUtils.readJsonFromAssets(context, StringDecoder.huren(""))
-                        val gson = Gson().fromJson<List<SmallData>>(
+                        val cards = Gson().fromJson<List<SmallData>>(
                             s, object : TypeToken<List<SmallData>>() {}.type
                         )
-                        dataList.addAll(gson)
+                        dataList.addAll(cards)
                         adapter.setList(dataList)
                         adapter.notifyDataSetChanged()
                     }
                     list[4] -> {
                         dataList.clear()
                         val s = FileReadUtils.readJsonFromAssets(context, StringDecoder.huren(""))
-                        val gson = Gson().fromJson<List<SmallData>>(
+                        val cards = Gson().fromJson<List<SmallData>>(
                             s, object : TypeToken<List<SmallData>>() {}.type
                         )
-                        dataList.addAll(gson)
+                        dataList.addAll(cards)
                         adapter.setList(dataList)
                         adapter.notifyDataSetChanged()
                     }
