@@ -14,7 +14,7 @@ class FloatingDialog(
 ) : BaseDialog<ComponentDialogFloatingBinding>(context) {
 
     interface DialogListener {
-        fun cancel(data: FloatWindowData)
+        fun onConfirm(data: FloatWindowData)
     }
 
     override fun createViewBinding() = ComponentDialogFloatingBinding.inflate(LayoutInflater.from(context))
@@ -24,7 +24,7 @@ class FloatingDialog(
         binding.floatOk.setOnClickListener {
             val colors = listOf(binding.floatBg, binding.floatDigitBg, binding.floatDigit).map { it.text.toString().trim() }
             if (colors.any { runCatching { Color.parseColor(it) }.isFailure }) return@setOnClickListener
-            dialogListener.cancel(FloatWindowData(colors[0], colors[1], colors[2]))
+            dialogListener.onConfirm(FloatWindowData(colors[0], colors[1], colors[2]))
             dismiss()
         }
     }

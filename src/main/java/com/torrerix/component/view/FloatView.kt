@@ -19,9 +19,9 @@ class FloatView @JvmOverloads constructor(context: Context, attributeSet: Attrib
     val binding: ComponentViewFloatBinding =
         ComponentViewFloatBinding.inflate(LayoutInflater.from(context))
     private lateinit var countdownRunnable: Runnable  // 用于保存倒计时的Runnable
-    private lateinit var countdownRunnable2: Runnable
+    private lateinit var clockRunnable: Runnable
     internal val handler = Handler(Looper.getMainLooper())
-    internal val handler2 = Handler(Looper.getMainLooper())
+    internal val clockHandler = Handler(Looper.getMainLooper())
 
     init {
         addView(binding.root)
@@ -46,7 +46,7 @@ class FloatView @JvmOverloads constructor(context: Context, attributeSet: Attrib
         var min = calendar[Calendar.MINUTE]
         var sec = calendar[Calendar.SECOND]
         changeNumber(hr.toString(), min.toString(), sec.toString())
-        countdownRunnable2 = object : Runnable {
+        clockRunnable = object : Runnable {
             override fun run() {
                 sec++
                 if (sec > 59) {
@@ -61,12 +61,12 @@ class FloatView @JvmOverloads constructor(context: Context, attributeSet: Attrib
                     }
                 }
                 changeNumber(hr.toString(), min.toString(), sec.toString())
-                handler2.postDelayed(this, 1000)
+                clockHandler.postDelayed(this, 1000)
             }
         }
 
         // 启动计时
-        handler2.post(countdownRunnable2)
+        clockHandler.post(clockRunnable)
     }
 
     private fun initCount(startList: MutableList<Long>) {
@@ -171,7 +171,7 @@ class FloatView @JvmOverloads constructor(context: Context, attributeSet: Attrib
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeCallbacksAndMessages(null)
-        handler2.removeCallbacksAndMessages(null)
+        clockHandler.removeCallbacksAndMessages(null)
     }
 
     fun setMAlpha(transparent: Float) {

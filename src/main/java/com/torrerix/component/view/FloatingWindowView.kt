@@ -45,7 +45,7 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
     JsonBaseView(context, attributeSet) {
     val binding = ComponentViewFloatingWindowBinding.inflate(LayoutInflater.from(context))
     val viewmodel = FloatWindowViewmodel()
-    private var adpater = FloatStyleAdapter()
+    private var styleAdapter = FloatStyleAdapter()
 
     private var color = ""
     private var transparentColor = 0
@@ -119,8 +119,8 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     private fun initData() {
-        val list = viewmodel.imgList
-        adpater.setList(list)
+        val list = viewmodel.styleList
+        styleAdapter.setList(list)
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(
@@ -313,17 +313,17 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
 
         })
         binding.floatingRecycler.layoutManager = GridLayoutManager(context, 2)
-        binding.floatingRecycler.adapter = adpater
+        binding.floatingRecycler.adapter = styleAdapter
         binding.floatingRecycler.isNestedScrollingEnabled = false
         binding.floatingRecycler.setHasFixedSize(true)
-        adpater.setOnItemClickListener { _, _, i ->
-            adpater.position = i
+        styleAdapter.setOnItemClickListener { _, _, i ->
+            styleAdapter.position = i
             binding.floatingIv.visibility = VISIBLE
             binding.floatingPreview.setBackgroundColor(Color.parseColor(huren("")))
             val data = viewmodel.styleList[i]
-            viewmodel.imgLiveData.postValue(data)
+            viewmodel.styleLiveData.postValue(data)
         }
-        viewmodel.imgLiveData.observe(this) {
+        viewmodel.styleLiveData.observe(this) {
             ImageLoader.with(context.applicationContext).load(it.bgImg).into(binding.floatingIv)
             changeTvStyle(it)
             floatData = it
@@ -334,9 +334,9 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
                 data.themeColor ?: huren(""),
                 dialogListener = object : FloatingDialog.DialogListener {
                     @SuppressLint("SetTextI18n")
-                    override fun cancel(data: FloatWindowData) {
-                        viewmodel.imgLiveData.postValue(data)
-                        viewmodel.isSelf = true
+                    override fun onConfirm(data: FloatWindowData) {
+                        viewmodel.styleLiveData.postValue(data)
+                        viewmodel.isCustom = true
                         binding.floatingIv.visibility = GONE
                         binding.floatingPreview.alpha = 1f
                         binding.floatingTransparentTv.text = (transparent * 100).toInt().toString() + "%"

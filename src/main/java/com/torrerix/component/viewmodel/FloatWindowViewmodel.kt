@@ -12,7 +12,6 @@ class FloatWindowViewmodel : ViewModel() {
         FloatWindowData("#0D47A1", "#1976D2", "#FFFFFF"),
         FloatWindowData("#1B5E20", "#FFEB3B", "#1B5E20")
     )
-    val imgList = styleList
-    val imgLiveData = MutableLiveData<FloatWindowData>()
-    var isSelf = false
+    val styleLiveData = MutableLiveData<FloatWindowData>()
+    var isCustom = false
 }
