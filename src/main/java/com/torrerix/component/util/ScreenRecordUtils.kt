@@ -23,19 +23,19 @@ object ScreenRecordUtils {
     //录屏返回结果码
     var resultCode = 0
 
-    private var filePth = ""
-    fun getSaveFilePath(): String = filePth
+    private var filePath = ""
+    fun getSaveFilePath(): String = filePath
 
     /** 录屏文件名中的时间标记 */
-    var timeMillions: String = ""
+    var recordTime: String = ""
         private set
 
     /** 创建保存录屏文件 */
     private fun createFile(context: Context): File {
         val simpleDateFormat = SimpleDateFormat(StringDecoder.huren(""), Locale.getDefault())
-        timeMillions = simpleDateFormat.format(Date())
+        recordTime = simpleDateFormat.format(Date())
 
-        val fileName = StringDecoder.huren("") + timeMillions + StringDecoder.huren("")
+        val fileName = StringDecoder.huren("") + recordTime + StringDecoder.huren("")
         val dir = File(context.filesDir, StringDecoder.huren(""))
         if (!dir.exists()) {
             dir.mkdir()
@@ -60,7 +60,7 @@ object ScreenRecordUtils {
             recorder.setVideoFrameRate(30)
             recorder.setVideoEncodingBitRate((500 * 1024).toInt())
             val videoFile = createFile(context)
-            filePth = videoFile.absolutePath
+            filePath = videoFile.absolutePath
             recorder.setOutputFile(videoFile.absolutePath)
             recorder.prepare()
             mediaRecorder = recorder

@@ -113,7 +113,7 @@ class ScreenRecordConfigView @JvmOverloads constructor(context: Context,
             list.add(
                 ScreenRecordData(
                     (list.size).toString(),
-                    ScreenRecordUtils.timeMillions,
+                    ScreenRecordUtils.recordTime,
                     BitmapUtil.bitmapToUri(context, this).toString(),
                     ScreenRecordUtils.getSaveFilePath()
                 )
