@@ -77,14 +77,14 @@ class NoiseDetectActivity : BaseActivity<ActivityNoiseDetectBinding>() {
                     data.bgColorEnd
                         ?: StringDecryptor.huren("")
                 )
-                val drawael = GradientDrawable(
+                val drawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
                         start,
                         end
                     )
                 )
-                binding.root.background = drawael
+                binding.root.background = drawable
             }
         }
         binding.btnDetect.setOnClickListener {

@@ -78,14 +78,14 @@ class NoiseDetectRecordActivity : BaseActivity<ActivityNoiseDetectRecordBinding>
                     data.bgColorEnd
                         ?: StringDecryptor.huren("")
                 )
-                val drawael = GradientDrawable(
+                val drawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
                         start,
                         end
                     )
                 )
-                binding.root.background = drawael
+                binding.root.background = drawable
             }
         }
         binding.rcyView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -140,7 +140,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
                     super.onPlaybackStateChanged(playbackState)
                     when (playbackState) {
                         // 准备就绪
-                        3 -> {
+                        Player.STATE_READY -> {
                             exoPlayer?.let { player ->
                                 val max = player.duration
                                 //设置进度条
@@ -150,7 +150,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
                             startJob()
                         }
                         // 播放结束
-                        4 -> {
+                        Player.STATE_ENDED -> {
                             //播放结束状态
                             release()
                         }
