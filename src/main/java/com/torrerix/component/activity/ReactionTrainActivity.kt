@@ -35,7 +35,7 @@ class ReactionTrainActivity : BaseActivity<ComponentActivityReactionTrainBinding
             )
             finish()
         }
-        adapter.setnumberPositions(list.withIndex().associate { it.value.number to it.index })
+        adapter.setNumberPositions(list.withIndex().associate { it.value.number to it.index })
         binding.reactionTrainRecycler.layoutManager = GridLayoutManager(this, 5)
         binding.reactionTrainRecycler.adapter = adapter
         startTime = SystemClock.elapsedRealtime()

@@ -24,7 +24,7 @@ class ReactionTrainAdapter(
 
     private var currentTarget = 1
     private lateinit var numberPositions: Map<Int, Int>
-    val wrongPositionlist = mutableListOf<Int>()
+    val wrongPositionList = mutableListOf<Int>()
     private var clickCount = 0
     private var correctCount = 0
     private var lastClickTime: Long? = null
@@ -59,12 +59,12 @@ class ReactionTrainAdapter(
         if (currentTarget == 25) {
             success()
         } else {
-            if (wrongPositionlist.size != 0) {
-                for (i in wrongPositionlist) {
+            if (wrongPositionList.size != 0) {
+                for (i in wrongPositionList) {
                     list[i].state = 0
                     notifyItemChanged(i)
                 }
-                wrongPositionlist.clear()
+                wrongPositionList.clear()
             }
             list[position].state = 1
             currentTarget++
@@ -81,7 +81,7 @@ class ReactionTrainAdapter(
             notifyItemChanged(position)
             val nextTargetPosition = numberPositions[currentTarget]!!
             notifyItemChanged(nextTargetPosition)
-            wrongPositionlist.add(position)
+            wrongPositionList.add(position)
             wrongTimes++
         }
     }
@@ -104,7 +104,7 @@ class ReactionTrainAdapter(
         return list.size
     }
 
-    fun setnumberPositions(numberPositions: Map<Int, Int>) {
+    fun setNumberPositions(numberPositions: Map<Int, Int>) {
         this.numberPositions = numberPositions
     }
 

@@ -37,32 +37,32 @@ class ReactionTrainEntryView @JvmOverloads constructor(
         when (data.exeType) {
             1 -> {
                 val times = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
-                val spendTime = KVUtil.getInstance(context).getString(StringDecoder.huren(""), StringDecoder.huren(""))
-                val readBefore = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
+                val bestTime = KVUtil.getInstance(context).getString(StringDecoder.huren(""), StringDecoder.huren(""))
+                val checkinDays = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
 
                 binding.reactionTrainEntryExeTimes.text = "$times"
-                binding.reactionTrainEntryCheckinTimes.text = "$readBefore"
-                if (spendTime!!.toInt() != -1) {
-                    val minute = spendTime.toInt()/60
+                binding.reactionTrainEntryCheckinTimes.text = "$checkinDays"
+                if (bestTime!!.toInt() != -1) {
+                    val minute = bestTime.toInt()/60
                     if (minute >= 1) {
-                        val second = spendTime.toInt()%60
+                        val second = bestTime.toInt()%60
                         binding.reactionTrainEntryNewtime.text = "$minute"+""+"$second"+ ""
                     } else {
-                        binding.reactionTrainEntryNewtime.text = "${spendTime.toInt()}"
+                        binding.reactionTrainEntryNewtime.text = "${bestTime.toInt()}"
                     }
                 }
             }
             2 -> {
                 binding.textView67.text = StringDecoder.huren("")
                 binding.textView68.text = StringDecoder.huren("")
-                val n = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
-                val bef = KVUtil.getInstance(context).getString(StringDecoder.huren(""), "")
-                val nowbef = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
-                binding.reactionTrainEntryExeTimes.text = "$n"
-                binding.reactionTrainEntryCheckinTimes.text = "$nowbef"
-                if (bef!!.isBlank()){
+                val times = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
+                val bestTime = KVUtil.getInstance(context).getString(StringDecoder.huren(""), "")
+                val checkinDays = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
+                binding.reactionTrainEntryExeTimes.text = "$times"
+                binding.reactionTrainEntryCheckinTimes.text = "$checkinDays"
+                if (bestTime!!.isBlank()){
                 }else{
-                    binding.reactionTrainEntryNewtime.text = "$bef"+ StringDecoder.huren("")
+                    binding.reactionTrainEntryNewtime.text = "$bestTime"+ StringDecoder.huren("")
                 }
             }
         }
@@ -92,32 +92,32 @@ class ReactionTrainEntryView @JvmOverloads constructor(
         when (data.exeType) {
             1 -> {
                 val times = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
-                val spendTime = KVUtil.getInstance(context).getString(StringDecoder.huren(""), StringDecoder.huren(""))
-                val readBefore = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
+                val bestTime = KVUtil.getInstance(context).getString(StringDecoder.huren(""), StringDecoder.huren(""))
+                val checkinDays = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
 
                 binding.reactionTrainEntryExeTimes.text = "$times"
-                binding.reactionTrainEntryCheckinTimes.text = "$readBefore"
-                if (spendTime!!.toInt() != -1) {
-                    val minute = spendTime.toInt()/60
+                binding.reactionTrainEntryCheckinTimes.text = "$checkinDays"
+                if (bestTime!!.toInt() != -1) {
+                    val minute = bestTime.toInt()/60
                     if (minute >= 1) {
-                        val second = spendTime.toInt()%60
+                        val second = bestTime.toInt()%60
                         binding.reactionTrainEntryNewtime.text = "$minute"+""+"$second"+ ""
                     } else {
-                        binding.reactionTrainEntryNewtime.text = "${spendTime.toInt()}"
+                        binding.reactionTrainEntryNewtime.text = "${bestTime.toInt()}"
                     }
                 }
             }
             2 -> {
                 binding.textView67.text = StringDecoder.huren("")
                 binding.textView68.text = StringDecoder.huren("")
-                val n = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
-                val bef = KVUtil.getInstance(context).getString(StringDecoder.huren(""), "")
-                val nowbef = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
-                binding.reactionTrainEntryExeTimes.text = "$n"
-                binding.reactionTrainEntryCheckinTimes.text = "$nowbef"
-                if (bef!!.isBlank()){
+                val times = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
+                val bestTime = KVUtil.getInstance(context).getString(StringDecoder.huren(""), "")
+                val checkinDays = KVUtil.getInstance(context).getInt(StringDecoder.huren(""), 0)
+                binding.reactionTrainEntryExeTimes.text = "$times"
+                binding.reactionTrainEntryCheckinTimes.text = "$checkinDays"
+                if (bestTime!!.isBlank()){
                 }else{
-                    binding.reactionTrainEntryNewtime.text = "$bef"+ StringDecoder.huren("")
+                    binding.reactionTrainEntryNewtime.text = "$bestTime"+ StringDecoder.huren("")
                 }
             }
         }
