@@ -22,7 +22,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
         val dividingStr=StringDecoder.huren("")
     }
 
-    private var isFirst=false
+    private var isBracketOpen=false
     private var isResultShown = false //是否显示结果
     val binding=
         ComponentViewComputeBinding.inflate(LayoutInflater.from(context))
@@ -76,7 +76,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
             }else if (item.type==2&&item.text.isEmpty()) {
                 setOperator(dividingStr)
             }else if (TextUtils.equals(item.text,StringDecoder.huren(""))){
-                setXiaoShuDian()
+                setDecimalPoint()
             }else if (TextUtils.equals(item.text,StringDecoder.huren(""))){
                 clear()
             }
@@ -91,11 +91,11 @@ class ComputeView(context: Context): JsonBaseView(context) {
             }
             else if (TextUtils.equals(item.text,StringDecoder.huren(""))
             ){
-                if (!isFirst){
-                    isFirst=true
+                if (!isBracketOpen){
+                    isBracketOpen=true
                     setOperator(StringDecoder.huren(""))
                 }else{
-                    isFirst=false
+                    isBracketOpen=false
                     setOperator(StringDecoder.huren(""))
                 }
             }
@@ -109,7 +109,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
                 setOperator(StringDecoder.huren(""))
             }
             else {
-                set0To9(item.text)
+                setDigit(item.text)
             }
 
         }
@@ -133,10 +133,10 @@ class ComputeView(context: Context): JsonBaseView(context) {
         binding.tvReturn.text=""
         binding.tvReturn.visibility=GONE
         isResultShown=false
-        isFirst=false
+        isBracketOpen=false
     }
 
-    fun set0To9(value:String){
+    fun setDigit(value:String){
         if (isResultShown) {
             clear()
         }
@@ -150,7 +150,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
         return this
     }
 
-    fun equalAtTheEnd(
+    fun cannotAppend(
         expression: StringBuilder,
         operator:String)
     :Boolean {
@@ -200,7 +200,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
         if (isResultShown) {
             clear()
         }
-        if (equalAtTheEnd(expression,value)){
+        if (cannotAppend(expression,value)){
             return
         }
         if ((expression.isNotEmpty() )&& (
@@ -224,7 +224,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
     }
 
 
-    fun setXiaoShuDian(){
+    fun setDecimalPoint(){
         if (isResultShown) {
             clear()
         }
@@ -232,7 +232,7 @@ class ComputeView(context: Context): JsonBaseView(context) {
             return
         }
         if (!expression.last().toString().contains(StringDecoder.huren(""))){
-            if (equalAtTheEnd(expression,StringDecoder.huren("")))return
+            if (cannotAppend(expression,StringDecoder.huren("")))return
             setListTextView(StringDecoder.huren(""))
         }
     }
