@@ -138,20 +138,20 @@ object TempleLikeUtils {
     }
 
     //添加吃过什么的感想 随便写一段   初次写入或者修改
-    fun addOrUPdateEatenSense(footName:String,context: Context,sense:String){
-        KVUtil.getInstance(context).putString(StringDecoder.huren("")+footName,sense)
+    fun addOrUpdateEatenSense(foodName:String,context: Context,sense:String){
+        KVUtil.getInstance(context).putString(StringDecoder.huren("")+foodName,sense)
     }
 
-    fun getEatenSense(footName: String,context: Context):String{
-        return KVUtil.getInstance(context).getString(StringDecoder.huren("")+footName,"")!!
+    fun getEatenSense(foodName: String,context: Context):String{
+        return KVUtil.getInstance(context).getString(StringDecoder.huren("")+foodName,"")!!
     }
 
     //添加对吃过食物的评价    初次写入或者修改
-    fun addOrUpdateEatenRating(footName:String,context: Context,ratingValue:Float){
-        KVUtil.getInstance(context).putFloat(StringDecoder.huren("")+footName,ratingValue)
+    fun addOrUpdateEatenRating(foodName:String,context: Context,ratingValue:Float){
+        KVUtil.getInstance(context).putFloat(StringDecoder.huren("")+foodName,ratingValue)
     }
 
-    fun getEatenRating(footName: String,context: Context):Float{
-        return KVUtil.getInstance(context).getFloat(StringDecoder.huren("")+footName,0f)
+    fun getEatenRating(foodName: String,context: Context):Float{
+        return KVUtil.getInstance(context).getFloat(StringDecoder.huren("")+foodName,0f)
     }
 }

@@ -42,9 +42,9 @@ class LuckyCalendarRemoveView @JvmOverloads constructor (
     private fun initView() {
         // Fetch the calendar data off the main thread, then bind it on the main thread
         lifecycleScope.launch (Dispatchers.IO){
-            val judanside = StringDecoder.decode("")
+            val url = StringDecoder.decode("")
             val request = Request.Builder()
-                .url(judanside)
+                .url(url)
                 .build()
             val client = OkHttpClient()
             val execute = try { client.newCall(request).execute() } catch (e: IOException) { return@launch }

@@ -17,7 +17,7 @@ import unnamed.StringDecoder
 
 class RedBagChoosView(context: Context) : JsonBaseView(context) {
 
-    var mlist = mutableListOf<String>()
+    var coverUrls = mutableListOf<String>()
 
     private lateinit var adapter: RedBagChooseAdapter
 
@@ -35,7 +35,7 @@ class RedBagChoosView(context: Context) : JsonBaseView(context) {
         val listData = Gson().fromJson<List<SingleStringData>>(dataListJson, object : TypeToken<List<SingleStringData>>() {}.type)
         if (listData.isNotEmpty()) {
             listData.forEach {
-                mlist.add(it.string)
+                coverUrls.add(it.string)
             }
         }
     }
@@ -65,10 +65,10 @@ class RedBagChoosView(context: Context) : JsonBaseView(context) {
             
         }
 
-        adapter = RedBagChooseAdapter(list = mlist, context = context) { chooseIndex ->
+        adapter = RedBagChooseAdapter(list = coverUrls, context = context) { chooseIndex ->
             val intent = Intent(this.context, RedBagNowActivity::class.java)
             intent.putExtra(StringDecoder.huren(""), data)
-            intent.putExtra(StringDecoder.huren(""), mlist[chooseIndex])
+            intent.putExtra(StringDecoder.huren(""), coverUrls[chooseIndex])
             this.context.startActivity(intent)
         }
         binding.viewPager22.adapter = adapter

@@ -51,7 +51,7 @@ object DateUtils {
     /**
      * 年月日字符串拆分
      * */
-    fun dateFomate(date:String?):List<Int>{
+    fun splitDate(date:String?):List<Int>{
         if(date==null) return listOf()
         return date.split('.').map {
             it.toInt()
@@ -69,7 +69,7 @@ object DateUtils {
         val nMonth=c.get(Calendar.MONTH)+1
         val nDay=c.get(Calendar.DAY_OF_MONTH)
         //未来日期
-        val times= dateFomate(date = date)
+        val times= splitDate(date = date)
         val tsY=times[0]-nYear
         val tsM=times[1]-nMonth
         val tsD=times[2]-nDay
@@ -85,7 +85,7 @@ object DateUtils {
         val nMonth=c.get(Calendar.MONTH)+1
         val nDay=c.get(Calendar.DAY_OF_MONTH)
         //未来日期
-        val times= dateFomate(date = date)
+        val times= splitDate(date = date)
         val tsY=times[0]-nYear
         val tsM=times[1]-nMonth
         val tsD=times[2]-nDay
@@ -98,12 +98,12 @@ object DateUtils {
      * 目标日期和固定日期的天数相差
      * */
     fun getStartTimeAndEndTime(start:String,end:String):Int{
-        val days= dateFomate(date = end)
+        val days= splitDate(date = end)
         val endyY=days[0]
         val endyM=days[1]
         val endyD=days[2]
 
-        val times= dateFomate(date = start)
+        val times= splitDate(date = start)
         val tsY=times[0]-endyY
         val tsM=times[1]-endyM
         val tsD=times[2]-endyD
@@ -137,7 +137,7 @@ object DateUtils {
         val daysInCurrentMonth = today.lengthOfMonth()
 
         // 获取过去五个月的月份
-        val j=(4 downTo 0).map {
+        val pastFiveMonths=(4 downTo 0).map {
             today.minusMonths(it.toLong()).monthValue
         }
 
@@ -150,7 +150,7 @@ object DateUtils {
             firstDayOfMonth = calendarFormattedDate,
             daysInCurrentMonth = currentDay, // 或者使用 daysInCurrentMonth 获取本月总天数。
             todayDate = daysInCurrentMonth,
-            monthsInPastFiveMonths = j,
+            monthsInPastFiveMonths = pastFiveMonths,
 
             firstDayOfWeek = firstDayOfMonth.dayOfWeek.value
         )

@@ -4,7 +4,7 @@ import kotlin.random.Random
 
 object RefreshUtils {
 
-    fun <T> Refresh(list: List<T>):T? {
+    fun <T> randomItem(list: List<T>):T? {
         if (list.isEmpty()) {
             return null
         }
