@@ -175,13 +175,13 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
         val month = c[Calendar.MONTH] + 1
         val day = c[Calendar.DAY_OF_MONTH]
         val str = when (c[Calendar.DAY_OF_WEEK]) {
-            1 -> StringDecoder.decode("")
-            2 -> StringDecoder.decode("")
-            3 -> StringDecoder.decode("")
-            4 -> StringDecoder.decode("")
-            5 -> StringDecoder.decode("")
-            6 -> StringDecoder.decode("")
-            7 -> StringDecoder.decode("")
+            Calendar.SUNDAY -> StringDecoder.decode("")
+            Calendar.MONDAY -> StringDecoder.decode("")
+            Calendar.TUESDAY -> StringDecoder.decode("")
+            Calendar.WEDNESDAY -> StringDecoder.decode("")
+            Calendar.THURSDAY -> StringDecoder.decode("")
+            Calendar.FRIDAY -> StringDecoder.decode("")
+            Calendar.SATURDAY -> StringDecoder.decode("")
             else -> ""
         }
         nowDate = "$year" + "" + "$month" + "" + "$day" + StringDecoder.decode("") + str
