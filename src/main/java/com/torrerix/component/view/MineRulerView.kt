@@ -23,7 +23,7 @@ class MineRulerView constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val bigPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val mmWith = SizeUtils.SizeUtils_dp2px(30f)
+    private val tickLength = SizeUtils.SizeUtils_dp2px(30f)
     private val paddingEnd = SizeUtils.SizeUtils_dp2px(20f)
     private val roundRectFPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -64,7 +64,7 @@ class MineRulerView constructor(
             // 右侧竖向刻度
             if (i % 5 != 0 && i >= 5) {
                 canvas.drawLine(
-                    width.toFloat() - mmWith - paddingEnd,
+                    width.toFloat() - tickLength - paddingEnd,
                     i*ppm,
                     width.toFloat()-paddingEnd,
                     i*ppm,
@@ -73,7 +73,7 @@ class MineRulerView constructor(
             }
             if ((i + 5) % 10 == 0) {
                 canvas.drawLine(
-                    width -mmWith * 1.8f-paddingEnd,
+                    width -tickLength * 1.8f-paddingEnd,
                     i*ppm,
                     width.toFloat()-paddingEnd,
                     i*ppm,
@@ -82,7 +82,7 @@ class MineRulerView constructor(
             }
             if (i % 5 == 0) {
                 canvas.drawLine(
-                    width -mmWith * 1.4f-paddingEnd,
+                    width -tickLength * 1.4f-paddingEnd,
                     i*ppm,
                     width.toFloat()-paddingEnd,
                     i*ppm,
@@ -96,7 +96,7 @@ class MineRulerView constructor(
             if ((i + 5) % 10 == 0) {
                 canvas.drawText(
                     num, 0, num.length,
-                    (width - mmWith * 1.8 - w - paddingEnd - SizeUtils.SizeUtils_dp2px(5f)).toFloat(),
+                    (width - tickLength * 1.8 - w - paddingEnd - SizeUtils.SizeUtils_dp2px(5f)).toFloat(),
                     i * ppm + h / 2, textPaint
                 )
             }
@@ -106,7 +106,7 @@ class MineRulerView constructor(
                     width.toFloat() - (i * ppm.toFloat()),
                     0f,
                     width - (i * ppm.toFloat()),
-                    mmWith.toFloat(),
+                    tickLength.toFloat(),
                     paint
                 )
             }
@@ -115,7 +115,7 @@ class MineRulerView constructor(
                     width.toFloat() - (i * ppm.toFloat()),
                     0f,
                     width - (i * ppm.toFloat()),
-                    mmWith * 1.8f,
+                    tickLength * 1.8f,
                     bigPaint
                 )
             }
@@ -124,7 +124,7 @@ class MineRulerView constructor(
                     width.toFloat() - (i * ppm.toFloat()),
                     0f,
                     width - (i * ppm.toFloat()),
-                    mmWith * 1.4f,
+                    tickLength * 1.4f,
                     bigPaint
                 )
             }
@@ -132,7 +132,7 @@ class MineRulerView constructor(
                 canvas.drawText(
                     num, 0, num.length,
                     width - i * ppm.toFloat() - w / 2,
-                    (mmWith*1.8+h).toFloat()+ SizeUtils.SizeUtils_dp2px(10f),
+                    (tickLength*1.8+h).toFloat()+ SizeUtils.SizeUtils_dp2px(10f),
                     textPaint
                 )
             }
