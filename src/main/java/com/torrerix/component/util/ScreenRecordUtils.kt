@@ -58,7 +58,7 @@ object ScreenRecordUtils {
             recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
             recorder.setVideoSize(1280, 720)
             recorder.setVideoFrameRate(30)
-            recorder.setVideoEncodingBitRate((500 * 1024).toInt())
+            recorder.setVideoEncodingBitRate(500 * 1024)
             val videoFile = createFile(context)
             filePath = videoFile.absolutePath
             recorder.setOutputFile(videoFile.absolutePath)

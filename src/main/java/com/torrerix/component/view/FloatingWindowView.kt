@@ -169,9 +169,6 @@ class FloatingWindowView @JvmOverloads constructor(context: Context, attributeSe
             hide()
             view = FloatView(context)
             view?.setOnTouchListener { _, event ->
-                val pm = event?.run {
-                    windowLayoutParams
-                }
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         initialX = windowLayoutParams!!.x // 窗口的初始X坐标

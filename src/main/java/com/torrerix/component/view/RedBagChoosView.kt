@@ -49,7 +49,6 @@ class RedBagChoosView(context: Context) : JsonBaseView(context) {
     }
 
     private fun initView() {
-        val context = context
         GlideUtils.load(context, binding.img1, StringDecoder.huren(""))
         GlideUtils.load(context, binding.img2, StringDecoder.huren(""))
 
