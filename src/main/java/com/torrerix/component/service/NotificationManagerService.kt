@@ -36,7 +36,7 @@ class NotificationManagerService : NotificationListenerService() {
                 if (title.contains(StringDecoder.huren("")) || title.contains(StringDecoder.huren("")) || title.contains(StringDecoder.huren("")) || title.contains(StringDecoder.huren(""))
                         || text.contains(StringDecoder.huren("")) || text.contains(StringDecoder.huren("")) || text.contains(StringDecoder.huren("")) || text.contains(StringDecoder.huren(""))
                 ) {
-                    MineRedBagFragment.zhengdong(this)
+                    MineRedBagFragment.vibrate(this)
                     MineRedBagFragment.music(this)
                 }
 
