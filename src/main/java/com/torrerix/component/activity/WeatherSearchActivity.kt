@@ -119,7 +119,7 @@ class WeatherSearchActivity : BaseActivity<ActivityWeatherSearchBinding>() {
             }
         }
 
-        binding.searchBar.background = BackGroundGenerateUtils.generateBackGround(Color.WHITE, SizeUtils.SizeUtils_dp2px(55F))
+        binding.searchBar.background = BackGroundGenerateUtils.generateBackGround(Color.WHITE, SizeUtils.dp2px(55F))
         binding.searchBar.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -130,7 +130,7 @@ class WeatherSearchActivity : BaseActivity<ActivityWeatherSearchBinding>() {
             }
         })
         binding.searchResult.adapter = adapter
-        binding.searchResult.addItemDecoration(VerticalSpacingItemDecoration(SizeUtils.SizeUtils_dp2px(12F), false))
+        binding.searchResult.addItemDecoration(VerticalSpacingItemDecoration(SizeUtils.dp2px(12F), false))
 
         // 搜索词与搜索结果一起判断是否显示无结果提示
         viewModel.searchString.combine(viewModel.searchList) { searchString, searchList -> searchString to searchList }

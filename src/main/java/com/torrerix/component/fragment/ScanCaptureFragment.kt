@@ -125,11 +125,11 @@ class ScanCaptureFragment : BaseFragment<FragmentScanCaptureBinding>() {
                         heightType = SizeType.WRAP_CONTENT,
                         commonParams = TextParams(
                             StringDecoder.huren(""),
-                            SizeUtils.SizeUtils_sp2px(12f)
+                            SizeUtils.sp2px(12f)
                         ),
                         selectParams = TextParams(
                             StringDecoder.huren(""),
-                            SizeUtils.SizeUtils_sp2px(12f)
+                            SizeUtils.sp2px(12f)
                         ),
                     )
                 )
@@ -155,7 +155,7 @@ class ScanCaptureFragment : BaseFragment<FragmentScanCaptureBinding>() {
             )
             addItemDecoration(
                 HorizontalSpacingItemDecoration(
-                    SizeUtils.SizeUtils_dp2px(28f),
+                    SizeUtils.dp2px(28f),
                     false
                 )
             )

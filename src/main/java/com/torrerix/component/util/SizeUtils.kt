@@ -33,10 +33,6 @@ object SizeUtils {
         return (sp * (applicationContext?.resources?.displayMetrics?.scaledDensity ?: 1f)).toInt()
     }
 
-    fun SizeUtils_dp2px(dp: Float): Int = dp2px(dp)
-
-    fun SizeUtils_sp2px(sp: Float): Int = sp2px(sp)
-
     fun px2dp(px: Int): Float {
         return px / (applicationContext?.resources?.displayMetrics?.density ?: 1f)
     }

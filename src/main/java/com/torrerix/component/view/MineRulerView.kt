@@ -23,28 +23,28 @@ class MineRulerView constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val bigPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val mmWith = SizeUtils.SizeUtils_dp2px(30f)
-    private val paddingEnd = SizeUtils.SizeUtils_dp2px(20f)
+    private val mmWith = SizeUtils.dp2px(30f)
+    private val paddingEnd = SizeUtils.dp2px(20f)
     private val roundRectFPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor(StringDecryptor.huren(""))
-        strokeWidth = SizeUtils.SizeUtils_dp2px(1f).toFloat()
+        strokeWidth = SizeUtils.dp2px(1f).toFloat()
     }
     private var indicatorPosition: Float = width / 2f // 初始在中心
     private var isDraggingVertical = false
     private var lastX: Float = 0f
     private val valuePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor(StringDecryptor.huren(""))
-        textSize = SizeUtils.SizeUtils_sp2px(18f).toFloat()
+        textSize = SizeUtils.sp2px(18f).toFloat()
         textAlign = Paint.Align.CENTER
     }
 
     // 水平指示线相关属性
     private val horizontalIndicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor(StringDecryptor.huren(""))
-        strokeWidth = SizeUtils.SizeUtils_dp2px(1f).toFloat()
+        strokeWidth = SizeUtils.dp2px(1f).toFloat()
     }
-    private var horizontalIndicatorPos: Float = SizeUtils.SizeUtils_dp2px(100f).toFloat() // 初始位置
+    private var horizontalIndicatorPos: Float = SizeUtils.dp2px(100f).toFloat() // 初始位置
     private var lastY: Float = 0f
     private var isDraggingHorizontal = false
 
@@ -53,7 +53,7 @@ class MineRulerView constructor(
         bigPaint.color = Color.parseColor(StringDecryptor.huren("")) // 大尺子线颜色
         bigPaint.strokeWidth = 3f
         textPaint.color = Color.parseColor(StringDecryptor.huren(""))
-        textPaint.textSize = SizeUtils.SizeUtils_sp2px(36f).toFloat()
+        textPaint.textSize = SizeUtils.sp2px(36f).toFloat()
         textPaint.textAlign = Paint.Align.CENTER
         roundRectFPaint.color = Color.parseColor(StringDecryptor.huren(""))
     }
@@ -96,7 +96,7 @@ class MineRulerView constructor(
             if ((i + 5) % 10 == 0) {
                 canvas.drawText(
                     num, 0, num.length,
-                    (width - mmWith * 1.8 - w - paddingEnd - SizeUtils.SizeUtils_dp2px(5f)).toFloat(),
+                    (width - mmWith * 1.8 - w - paddingEnd - SizeUtils.dp2px(5f)).toFloat(),
                     i * ppm + h / 2, textPaint
                 )
             }
@@ -132,7 +132,7 @@ class MineRulerView constructor(
                 canvas.drawText(
                     num, 0, num.length,
                     width - i * ppm.toFloat() - w / 2,
-                    (mmWith*1.8+h).toFloat()+ SizeUtils.SizeUtils_dp2px(10f),
+                    (mmWith*1.8+h).toFloat()+ SizeUtils.dp2px(10f),
                     textPaint
                 )
             }
@@ -178,8 +178,8 @@ class MineRulerView constructor(
         )
         canvas.drawRoundRect(
             valueRect,
-            SizeUtils.SizeUtils_dp2px(27f).toFloat(),
-            SizeUtils.SizeUtils_dp2px(27f).toFloat(),
+            SizeUtils.dp2px(27f).toFloat(),
+            SizeUtils.dp2px(27f).toFloat(),
             roundRectFPaint
         ) // 圆角矩形，半径为 27dp
 
@@ -192,8 +192,8 @@ class MineRulerView constructor(
         )
         canvas.drawRoundRect(
             testValueRect,
-            SizeUtils.SizeUtils_dp2px(27f).toFloat(),
-            SizeUtils.SizeUtils_dp2px(27f).toFloat(),
+            SizeUtils.dp2px(27f).toFloat(),
+            SizeUtils.dp2px(27f).toFloat(),
             roundRectFPaint
         )
         canvas.drawText(StringDecryptor.huren("").format(testValue), width * 1f / 5, horizontalIndicatorPos, valuePaint)
@@ -208,8 +208,8 @@ class MineRulerView constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // 检查是否点击了指示线区域
-                isDraggingVertical = abs(event.x - indicatorPosition) < SizeUtils.SizeUtils_dp2px(30f)
-                isDraggingHorizontal = abs(event.y - horizontalIndicatorPos) < SizeUtils.SizeUtils_dp2px(30f)
+                isDraggingVertical = abs(event.x - indicatorPosition) < SizeUtils.dp2px(30f)
+                isDraggingHorizontal = abs(event.y - horizontalIndicatorPos) < SizeUtils.dp2px(30f)
                 if (isDraggingVertical || isDraggingHorizontal) {
                     lastX = event.x
                     lastY = event.y

@@ -69,7 +69,7 @@ class TestScoreView  @JvmOverloads constructor(
 
         }
         val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = SizeUtils.SizeUtils_dp2px(20f)
+        layoutParams.topMargin = SizeUtils.dp2px(20f)
         itemView.layoutParams = layoutParams
 
         binding.lear.addView(itemView)

@@ -193,8 +193,8 @@ class WeatherModule : JsonBaseView {
             GlideUtils.getBitmap(
                 context,
                 path,
-                SizeUtils.SizeUtils_dp2px(46f),
-                SizeUtils.SizeUtils_dp2px(46f),
+                SizeUtils.dp2px(46f),
+                SizeUtils.dp2px(46f),
                 { bitmap -> binding.weatherIcon.setIcon(bitmap) },
                 { Log.e(TAG, StringDecryptor.huren("") + weatherText) }
             )
@@ -266,7 +266,7 @@ class WeatherModule : JsonBaseView {
         }
         binding.request.background = BackGroundGenerateUtils.generateBackGround(
             Color.parseColor(StringDecryptor.huren("")),
-            SizeUtils.SizeUtils_dp2px(5.65f)
+            SizeUtils.dp2px(5.65f)
         )
     }
 
@@ -281,8 +281,8 @@ class WeatherModule : JsonBaseView {
                         GlideUtils.getBitmap(
                             context,
                             path,
-                            SizeUtils.SizeUtils_dp2px(46f),
-                            SizeUtils.SizeUtils_dp2px(46f),
+                            SizeUtils.dp2px(46f),
+                            SizeUtils.dp2px(46f),
                             { bitmap -> binding.weatherIcon.setIcon(bitmap) },
                             { Log.e(TAG, StringDecryptor.huren("")) }
                         )
@@ -345,7 +345,7 @@ class WeatherModule : JsonBaseView {
             cs.applyTo(binding.root)
             val params = binding.weatherConstraint.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
-                SizeUtils.SizeUtils_dp2px(10f), SizeUtils.SizeUtils_dp2px(48f), SizeUtils.SizeUtils_dp2px(10f), SizeUtils.SizeUtils_dp2px(28f)
+                SizeUtils.dp2px(10f), SizeUtils.dp2px(48f), SizeUtils.dp2px(10f), SizeUtils.dp2px(28f)
             )
             binding.weatherConstraint.layoutParams = params
         }

@@ -104,7 +104,7 @@ class UtilsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun sizeColourAndNumberHelpers() {
         SizeUtils.setApplicationContext(app)
-        assertEquals(24, SizeUtils.SizeUtils_dp2px(12f))
+        assertEquals(24, SizeUtils.dp2px(12f))
         val tinted = ColorUtil.getColorDrawable(ColorDrawable(Color.WHITE), Color.RED)!!
         val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         tinted.setBounds(0, 0, 1, 1)
