@@ -147,7 +147,7 @@ class ScoreFillActivity : BaseActivity<MineSlideKnowlegeLayoutBinding>() {
                         next.setOnClickListener {
                             val et = midView2.editTextw.selectedItem.toString()
                             Log.d(StringDecoder.huren(""), StringDecoder.huren("") + et)
-                            WithOutLauncher.setFolowData(
+                            TestScoreFlow.setData(
                                 TestScoreData(
                                     convertInt(),
                                     midView2.editText.text.toString(),

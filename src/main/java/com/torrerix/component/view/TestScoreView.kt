@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.torrerix.component.R
 import com.torrerix.component.activity.ScoreFillActivity
-import com.torrerix.component.activity.WithOutLauncher
+import com.torrerix.component.activity.TestScoreFlow
 import com.torrerix.component.data.ChouQianBaseData
 import com.torrerix.component.data.TestScoreData
 import com.torrerix.component.data.TestScoreStorage
@@ -100,7 +100,7 @@ class TestScoreView  @JvmOverloads constructor(
         val testScoreData = TestScoreStorage.testScoreData
         userData = testScoreData
         lifecycleScope.launch {
-            WithOutLauncher.data.collect { data ->
+            TestScoreFlow.data.collect { data ->
                 if (data != null) {
                     Log.d(StringDecryptor.huren(""),StringDecryptor.huren("") + data.carType)
                     userData?.userName = data.name

@@ -4,10 +4,10 @@ import com.torrerix.component.data.TestScoreData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-object WithOutLauncher {
+object TestScoreFlow {
     private val _data = MutableStateFlow<TestScoreData?>(null)
     val data = _data.asStateFlow()
-    fun setFolowData(testScoreData: TestScoreData) {
+    fun setData(testScoreData: TestScoreData) {
         _data.value = TestScoreData(
             theme = testScoreData.theme,
             date = testScoreData.date,
