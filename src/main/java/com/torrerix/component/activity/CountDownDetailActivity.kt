@@ -17,7 +17,7 @@ class CountDownDetailActivity : BaseActivity<ComponentActivityCountDownDetailBin
         val position = intent.getIntExtra(StringDecoder.decode(""), 0)
         val viewData = intent.getSerializableExtra(StringDecoder.decode("")) as CountDownViewData
         binding.countDownDetailTitle.text = data.title
-        binding.countDownDetailDate.text = DateTimeUtil.machi(data.time, DateTimeUtil.FormatTimeType.yyyyMMdd_en)
+        binding.countDownDetailDate.text = DateTimeUtil.format(data.time, DateTimeUtil.FormatTimeType.yyyyMMdd_en)
         binding.countDownDetailDays.text = data.daysLeft().toString()
         if (viewData.themeColor.isNotBlank()) {
             binding.countDownDetailDays.setTextColor(Color.parseColor(viewData.themeColor))

@@ -12,7 +12,7 @@ class ClickTestRecordAdapter: BaseQuickAdapter<ClickTestRecordData, ClickTestRec
 
     override fun convert(holder: ClickTestRecordViewHolder, item: ClickTestRecordData) {
         holder.binding.tvTitle.text = item.title
-        holder.binding.tvDate.text = DateTimeUtil.machi(item.time, DateTimeUtil.FormatTimeType.yyyyMMdd_en)
+        holder.binding.tvDate.text = DateTimeUtil.format(item.time, DateTimeUtil.FormatTimeType.yyyyMMdd_en)
     }
 
     class ClickTestRecordViewHolder(view: View) : BaseViewHolder(view) {

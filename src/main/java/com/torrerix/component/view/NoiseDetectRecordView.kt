@@ -67,7 +67,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
             ImageLoader.with(context).load(info.imgUrl).into(binding.ivBg)
 
             // 设置时间
-            binding.tvDate.text = StringDecryptor.huren("") + DateTimeUtil.machi(info.time, DateTimeUtil.FormatTimeType.yyyyMMdd_zh)
+            binding.tvDate.text = StringDecryptor.huren("") + DateTimeUtil.format(info.time, DateTimeUtil.FormatTimeType.yyyyMMdd_zh)
 
             // 设置噪音级别
             binding.tvNoiseLevel.text = JsonViewLiveData.getNoiseLevel(info.aveDb)

@@ -67,7 +67,7 @@ class NoiseDetectionView @JvmOverloads constructor(
             findViewById<View>(R.id.db_view)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_date)?.let {
                 it.visibility = View.VISIBLE
-                it.text = DateTimeUtil.machi(
+                it.text = DateTimeUtil.format(
                     result.time,
                     DateTimeUtil.FormatTimeType.yyyyMMdd_zh
                 ).toString()

@@ -20,5 +20,5 @@ object DateTimeUtil {
     }
 
     /** Formats [ms] as [type] gives. */
-    fun machi(ms: Long, type: FormatTimeType): String = SimpleDateFormat(type.pattern, Locale.getDefault()).format(Date(ms))
+    fun format(ms: Long, type: FormatTimeType): String = SimpleDateFormat(type.pattern, Locale.getDefault()).format(Date(ms))
 }
