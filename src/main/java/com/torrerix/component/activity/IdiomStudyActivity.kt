@@ -71,13 +71,13 @@ class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
             change.visibility= View.GONE
             size.setText("${dataUtil.counts-(dataUtil.readyDo.value as List<*>).size}/${dataUtil.counts}")
             progress.progress=(obj.progress.value as Int?) ?: 0
-            val itemm=if (obj.itemm==0) 1 else obj.itemm
+            val itemm=if (obj.dailyCount==0) 1 else obj.dailyCount
             target.setText("${obj.todayStudy.value}"+"")
             everyday.setText(StringDecoder.huren("")+"$itemm"+StringDecoder.huren(""))
             endTime.setText(StringDecoder.huren("")+DateUtils.addDaysToCurrentDate(dataUtil.counts/itemm))
             target.setOnClickListener {
                 showInputDialog(this@IdiomStudyActivity){
-                    obj.itemm=it
+                    obj.dailyCount=it
                     everyday.setText(StringDecoder.huren("")+"$it"+StringDecoder.huren(""))
                     endTime.setText(StringDecoder.huren("")+DateUtils.addDaysToCurrentDate(dataUtil.counts/it))
                     target.setText("$it")
