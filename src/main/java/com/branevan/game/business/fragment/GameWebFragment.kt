@@ -140,7 +140,7 @@ abstract class GameWebFragment(layoutId: Int) : Fragment(layoutId), IGameTabFrag
     }
 
     private fun sendEvent(event: String) {
-        mCallback?.let { it.handleEvent(getTabName(), it.builtEvent(event)) }
+        mCallback?.let { it.handleEvent(getTabName(), it.buildEvent(event)) }
     }
 
     override fun onSetCallback(callback: IGameTabFragmentCallback) {

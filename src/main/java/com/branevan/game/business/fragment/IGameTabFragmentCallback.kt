@@ -8,7 +8,7 @@ interface IGameTabFragmentCallback {
 
     fun handleEvent(tabName: String, data: JSONObject)
 
-    fun builtEvent(event: String): JSONObject {
+    fun buildEvent(event: String): JSONObject {
         return JSONObject().put(StringDecoder.huren(""), event)
     }
 }

@@ -32,7 +32,7 @@ class CommonErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         mLoading.visibility = View.VISIBLE
     }
 
-    fun setRefrshBtClickListner(listener: () -> Unit) {
+    fun setRefreshBtClickListener(listener: () -> Unit) {
         mRefreshBt.setOnClickListener { listener() }
     }
 }

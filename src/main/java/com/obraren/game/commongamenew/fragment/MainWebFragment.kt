@@ -104,7 +104,7 @@ class MainWebFragment @JvmOverloads constructor(
     override fun showErrorView() {
         if (mErrorView == null) {
             mErrorView = mErrorViewStub?.inflate() as CommonErrorView
-            mErrorView?.setRefrshBtClickListner {
+            mErrorView?.setRefreshBtClickListener {
                 reload()
                 mErrorView?.showLoading()
             }
