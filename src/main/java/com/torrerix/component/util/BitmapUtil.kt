@@ -131,8 +131,7 @@ object BitmapUtil {
 
         val scale = 360f
         val scaleX = scale * (width.toFloat() / height)
-        var bitmap = Bitmap.createScaledBitmap(bitMap,scaleX.toInt(),scale.toInt(),true)
-        return bitmap
+        return Bitmap.createScaledBitmap(bitMap,scaleX.toInt(),scale.toInt(),true)
     }
 
     fun getVideoThumbnail(videoPath: String?): Bitmap? {

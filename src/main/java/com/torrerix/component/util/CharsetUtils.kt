@@ -22,7 +22,6 @@ object CharsetUtils {
     }
 
     private fun validateUtf8Content(stream: BufferedInputStream): Pair<Boolean, Int> {
-        val charset = Charsets.UTF_32LE
         stream.mark(1024 * 8) // 标记当前位置，预读8KB
         val buffer = ByteArray(1024 * 8)
         stream.read(buffer)

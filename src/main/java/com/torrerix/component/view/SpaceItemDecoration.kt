@@ -13,8 +13,8 @@ class SpaceItemDecoration(private val horizontalSpace: Int, private val vertical
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        outRect.left = horizontalSpace / 1
-        outRect.right = horizontalSpace / 1
+        outRect.left = horizontalSpace
+        outRect.right = horizontalSpace
         outRect.top = verticalSpace
         outRect.bottom = verticalSpace
     }

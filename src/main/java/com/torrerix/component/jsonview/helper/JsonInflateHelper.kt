@@ -758,8 +758,7 @@ object JsonInflateHelper {
         }
 
         // 其他情况默认按照int解析
-        val color = property.value.toInt()
-        return color
+        return property.value.toInt()
     }
 
     private fun getGradientOrientation(s: String): GradientDrawable.Orientation{
@@ -817,12 +816,11 @@ object JsonInflateHelper {
     }
 
     private fun getLayoutSize(view: View, property: PropertyBean): Int {
-        val size = when {
+        return when {
             property.value == PropertyValue.MATCH_PARENT.value -> ViewGroup.LayoutParams.MATCH_PARENT
             property.value == PropertyValue.WRAP_CONTENT.value -> ViewGroup.LayoutParams.WRAP_CONTENT
             else -> convertDimen(view, property)
         }
-        return size
     }
 
     private fun getListType(property: PropertyBean): JsonListType {
@@ -857,12 +855,11 @@ object JsonInflateHelper {
             return view.resources.getDimension(id) / view.resources.displayMetrics.scaledDensity
         }
 
-        val fontSize = if (property.value.endsWith(StringDecoder.decode(""))) {
+        return if (property.value.endsWith(StringDecoder.decode(""))) {
             property.value.substring(0, property.value.length - 2).toFloat()
         } else {
             property.value.toFloat()
         }
-        return fontSize
     }
 
     /**
