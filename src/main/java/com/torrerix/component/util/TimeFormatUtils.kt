@@ -23,7 +23,7 @@ object TimeFormatUtils {
     fun secondsFormatTime(seconds: Int): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
 
     /** milliseconds -> "mm:ss" */
-    fun missFormatTime(ms: Long): String = secondsFormatTime((ms / 1000).toInt())
+    fun millisFormatTime(ms: Long): String = secondsFormatTime((ms / 1000).toInt())
 
     fun getFormatDate(ms: Long): String = format("yyyy-MM-dd HH:mm", ms)
 

@@ -81,7 +81,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
 
             //计算音频时长
             duration = getAudioDuration(info.path)
-            binding.tvProgress.text = StringDecryptor.huren("") + TimeFormatUtils.missFormatTime(duration)
+            binding.tvProgress.text = StringDecryptor.huren("") + TimeFormatUtils.millisFormatTime(duration)
 
             // 点击按钮切换播放或暂停
             binding.btnPlay.setOnClickListener {
@@ -168,7 +168,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
         //设置按钮为播放状态
         binding.btnPlay.setImageResource(R.mipmap.component_noise_detect_record_play_btn)
         //设置底部播放进度
-        binding.tvProgress.text = StringDecryptor.huren("") + TimeFormatUtils.missFormatTime(duration)
+        binding.tvProgress.text = StringDecryptor.huren("") + TimeFormatUtils.millisFormatTime(duration)
         //设置进度条进度
         binding.seekBar.progress = 0
         //释放音乐
@@ -194,7 +194,7 @@ class NoiseDetectRecordView @JvmOverloads constructor(
                 max = player.duration
             }
             binding.tvProgress.text =
-                TimeFormatUtils.missFormatTime(progress) + "/" + TimeFormatUtils.missFormatTime(max)
+                TimeFormatUtils.millisFormatTime(progress) + "/" + TimeFormatUtils.millisFormatTime(max)
             binding.seekBar.progress = progress.toInt()
             delay(200)
             startJob()

@@ -77,7 +77,7 @@ class UtilsJobsTest {
     @Test
     fun timeFormatsAndDayCounts() {
         assertEquals("01:02:05", TimeFormatUtils.secondsFormatTimeToHMS(3725))
-        assertEquals("02:05", TimeFormatUtils.missFormatTime(125_999))
+        assertEquals("02:05", TimeFormatUtils.millisFormatTime(125_999))
         // a sleep over midnight
         assertEquals("01:30:00", TimeFormatUtils.getTimeBetweenHMS("23:30:0", "1:0:0"))
         assertEquals(Triple(2024, 1, 11), TimeFormatUtils.timestampFormatTimeToYMD(TimeFormatUtils.ymdFormatToTimestamp("2024111")))
