@@ -17,8 +17,7 @@ object NetUtil {
         clazz: Class<T>,
         callback: (T?) -> Unit
     ) {
-        val productId = StringDecryptor.huren("")
-        params.put(productId, ComponentApi.productId)
+        params.put(StringDecryptor.huren(""), ComponentApi.productId)
         params.put(StringDecryptor.huren(""), ComponentApi.channel)
 
         GameNetSdk.get(url, params, object : GameNetSdk.HttpCallback {
@@ -43,8 +42,7 @@ object NetUtil {
         clazz: Class<T>,
         callback: (T?) -> Unit
     ) {
-        val productId = StringDecryptor.huren("")
-        params.put(productId, ComponentApi.productId)
+        params.put(StringDecryptor.huren(""), ComponentApi.productId)
         params.put(StringDecryptor.huren(""), ComponentApi.channel)
         params.put(StringDecryptor.huren(""), ComponentApi.deviceId)
         Log.e(StringDecryptor.huren(""), StringDecryptor.huren("") + params.toString())
