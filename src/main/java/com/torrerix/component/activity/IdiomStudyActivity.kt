@@ -70,13 +70,13 @@ class IdiomStudyActivity : BaseActivity<IdiomStudySecondBinding>() {
             change.visibility= View.GONE
             size.setText("${dataUtil.counts-(dataUtil.readyDo.value as List<*>).size}/${dataUtil.counts}")
             progress.progress=dataUtil.progress.value ?: 0
-            val itemm=if (dataUtil.itemm==0) 1 else dataUtil.itemm
+            val itemm=if (dataUtil.dailyCount==0) 1 else dataUtil.dailyCount
             target.setText("${dataUtil.todayStudy.value}"+"")
             everyday.setText(StringDecoder.huren("")+"$itemm"+StringDecoder.huren(""))
             endTime.setText(StringDecoder.huren("")+DateUtils.addDaysToCurrentDate(dataUtil.counts/itemm))
             target.setOnClickListener {
                 showInputDialog(this@IdiomStudyActivity){
-                    dataUtil.itemm=it
+                    dataUtil.dailyCount=it
                     everyday.setText(StringDecoder.huren("")+"$it"+StringDecoder.huren(""))
                     endTime.setText(StringDecoder.huren("")+DateUtils.addDaysToCurrentDate(dataUtil.counts/it))
                     target.setText("$it")

@@ -76,7 +76,7 @@ class UtilsJobsTest {
     @Test
     fun timeFormatsAndDayCounts() {
         assertEquals("01:02:05", TimeFormatUtils.secondsFormatTimeToHMS(3725))
-        assertEquals("02:05", TimeFormatUtils.missFormatTime(125_999))
+        assertEquals("02:05", TimeFormatUtils.millisFormatTime(125_999))
         // a sleep over midnight
         assertEquals("01:30:00", TimeFormatUtils.getTimeBetweenHMS("23:30:0", "1:0:0"))
         assertEquals(Triple(2024, 1, 11), TimeFormatUtils.timestampFormatTimeToYMD(TimeFormatUtils.ymdFormatToTimestamp("2024111")))
@@ -103,7 +103,7 @@ class UtilsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun sizeColourAndNumberHelpers() {
         SizeUtils.setApplicationContext(app)
-        assertEquals(24, SizeUtils.SizeUtils_dp2px(12f))
+        assertEquals(24, SizeUtils.dp2px(12f))
         val tinted = ColorUtil.getColorDrawable(ColorDrawable(Color.WHITE), Color.RED)!!
         val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         tinted.setBounds(0, 0, 1, 1)
