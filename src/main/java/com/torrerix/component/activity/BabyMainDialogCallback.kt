@@ -3,11 +3,11 @@ package com.torrerix.component.activity
 import com.torrerix.component.data.BabyThirdData
 
 class BabyMainDialogCallback(val activity:BabyMainTabActivity): (ArrayList<String>) -> Unit {
-    override fun invoke(stings: ArrayList<String>) {
-        activity.datalist.add(0,BabyThirdData(stings[1],stings[0]))
-        activity.adapter.notifyNedd()
+    override fun invoke(values: ArrayList<String>) {
+        activity.datalist.add(0,BabyThirdData(values[1],values[0]))
+        activity.adapter.refreshShown()
         activity.adapter.notifyDataSetChanged()
-        when (activity.ischecked){
+        when (activity.expecting){
 
             true->activity.initThemeYes()
             else->{

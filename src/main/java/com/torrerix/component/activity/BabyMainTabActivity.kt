@@ -26,14 +26,14 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
     lateinit var activity: Pair<String, String>
     val datalist: MutableList<BabyThirdData> =
         mutableListOf()
-    var birthDay2 = ""
+    var birthDay = ""
     var age = 0
-    var ischecked = false
-    var bloodd: String = StringDecoder.huren("")
-    var genderr: String = StringDecoder.huren("")
-    var startTimee = ""
+    var expecting = false
+    var blood: String = StringDecoder.huren("")
+    var gender: String = StringDecoder.huren("")
+    var startDay = ""
     var bg = ""
-    var itemm = 0
+    var babyPosition = 0
 
     private fun initColor() {
         val color = intent.getStringExtra(StringDecoder.huren("")) ?: ""
@@ -69,44 +69,44 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
         }
 
         val data = intent.getParcelableExtra<BabyMainData>(StringDecoder.huren(""))
-        (intent.getIntExtra(StringDecoder.huren(""), 0)).also { itemm = it }
+        (intent.getIntExtra(StringDecoder.huren(""), 0)).also { babyPosition = it }
         Log.d(StringDecoder.huren(""), StringDecoder.huren("") + data)
-        datalist.addAll(getdatalist())
-        ischecked = data?.isSelected ?: false
-        if (ischecked) {
-            birthDay2 = "${data?.outDay}"
+        datalist.addAll(getSavedList())
+        expecting = data?.isSelected ?: false
+        if (expecting) {
+            birthDay = "${data?.outDay}"
         } else {
-            bloodd = "${data?.blood}"
-            genderr = "${data?.gender}"
+            blood = "${data?.blood}"
+            gender = "${data?.gender}"
             age = DateUtils.getAgeFromNow("${data?.birthDay}")
-            birthDay2 = "${data?.birthDay}"
+            birthDay = "${data?.birthDay}"
         }
         if (data != null) {
-            startTimee = "${data.startTime}"
+            startDay = "${data.startTime}"
         }
-        if (getdatalist().size == 0 && ischecked) {
+        if (getSavedList().size == 0 && expecting) {
             Log.d(StringDecoder.huren(""), StringDecoder.huren(""))
-            val days = DateUtils.getDateFromNow(birthDay2)
+            val days = DateUtils.getDateFromNow(birthDay)
             val weeks = days / 7
             // one entry per elapsed week, oldest first
             for (i in weeks downTo 1) {
-                datalist.add(0, BabyThirdData(DateUtils.formatStartTime(startTimee, i * 7),
+                datalist.add(0, BabyThirdData(DateUtils.formatStartTime(startDay, i * 7),
                     "$i"))
             }
         }
-        if (getdatalist().size == 0 && !ischecked) {
+        if (getSavedList().size == 0 && !expecting) {
             Log.d(StringDecoder.huren(""), StringDecoder.huren("") + data)
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 30000), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 2190), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 400), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 365), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 300), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 200), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 100), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 50), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 30), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 20), StringDecoder.huren("")))
-            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay2, 10), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 30000), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 2190), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 400), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 365), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 300), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 200), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 100), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 50), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 30), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 20), StringDecoder.huren("")))
+            datalist.add(0, BabyThirdData(DateUtils.formatStartTime(birthDay, 10), StringDecoder.huren("")))
             datalist.add(0, BabyThirdData("${data!!.birthDay}", StringDecoder.huren("")))
         }
         initView()
@@ -123,21 +123,21 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
             }
         }
         Log.d(StringDecoder.huren(""), StringDecoder.huren("") + datalist)
-        savedataList()
+        saveList()
     }
 
     override fun onStop() {
-        savedataList()
+        saveList()
         super.onStop()
     }
 
     fun initView() {
-        if (ischecked) {
+        if (expecting) {
             binding.image.setImageResource(R.mipmap.baby_developer_mom)
             binding.itemFirst.birthDay.text = ""
             binding.itemFirst.text.text = StringDecoder.huren("")
-            val age = abs(DateUtils.getDateFromNow(startTimee))
-            val days = DateUtils.getDateFromNow(birthDay2)
+            val age = abs(DateUtils.getDateFromNow(startDay))
+            val days = DateUtils.getDateFromNow(birthDay)
             val weeks = days / 7
             val week = days % 7
             if (days <= 0) {
@@ -146,8 +146,8 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
                 binding.itemFirst.daysTextView.text =
                     "$age" + StringDecoder.huren("") + days + StringDecoder.huren("") + weeks + StringDecoder.huren("") + week
             }
-            val r = abs(DateUtils.getDateFromNow(startTimee))
-            val r2 = DateUtils.getStartTimeAndEndTime(startTimee, birthDay2)
+            val r = abs(DateUtils.getDateFromNow(startDay))
+            val r2 = DateUtils.getStartTimeAndEndTime(startDay, birthDay)
             if (r2 == 0) {
                 binding.itemFirst.progress.progress = 0
             } else {
@@ -161,16 +161,16 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
         } else {
             binding.image.setImageResource(R.mipmap.image_son)
             initThemeNo()
-            binding.itemFirst.birthDay.text = "" + birthDay2
+            binding.itemFirst.birthDay.text = "" + birthDay
             binding.itemFirst.text.text = StringDecoder.huren("")
-            val date = abs(DateUtils.getDateFromNow(birthDay2))
+            val date = abs(DateUtils.getDateFromNow(birthDay))
             age = abs(age)
             binding.itemFirst.daysTextView.text =
                 StringDecoder.huren("") + date + StringDecoder.huren("") + age
             binding.itemFirst.nameTextView.text =
-                binding.itemFirst.nameTextView.text.toString() + genderr + bloodd
-            val r = abs(DateUtils.getDateFromNow(startTimee))
-            val r2 = abs(DateUtils.getStartTimeAndEndTime(startTimee, binding.themeDays.text.toString()))
+                binding.itemFirst.nameTextView.text.toString() + gender + blood
+            val r = abs(DateUtils.getDateFromNow(startDay))
+            val r2 = abs(DateUtils.getStartTimeAndEndTime(startDay, binding.themeDays.text.toString()))
             if (r2 == 0) {
                 binding.itemFirst.progress.progress = 0
             } else {
@@ -188,7 +188,7 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
         binding.add.setOnClickListener {
             val dialog = BabyDevelopDaysDialog(this) { data ->
                 datalist.add(data)
-                adapter.notifyNedd()
+                adapter.refreshShown()
             }
 
             dialog.show()
@@ -210,7 +210,7 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
 
 
         binding.themeText.text = StringDecoder.huren("")
-        binding.themeDays.text = birthDay2
+        binding.themeDays.text = birthDay
         if (datalist.size >= 1) {
             // index of the nearest entry that is today or later
             val closestIndex = datalist
@@ -244,17 +244,17 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
 
     fun initThemeYes() {
         binding.themeText.text = StringDecoder.huren("")
-        binding.themeDays.text = birthDay2
-        val days = DateUtils.getDateFromNow(birthDay2)
+        binding.themeDays.text = birthDay
+        val days = DateUtils.getDateFromNow(birthDay)
         val daysInt = if (days <= 0) 0 else days
         binding.themeLastDays.text = StringDecoder.huren("") + daysInt
     }
 
 
-    fun getdatalist(): MutableList<BabyThirdData> {
+    fun getSavedList(): MutableList<BabyThirdData> {
         val mmkv = MMKV.defaultMMKV()
         val gson = Gson()
-        val json = mmkv.decodeString(StringDecoder.huren("") + itemm, StringDecoder.huren(""))
+        val json = mmkv.decodeString(StringDecoder.huren("") + babyPosition, StringDecoder.huren(""))
         Log.d(StringDecoder.huren(""), StringDecoder.huren("") + json)
         val stringArray = gson.fromJson(json, Array<BabyThirdData>::class.java)
         return stringArray.toMutableList()
@@ -263,8 +263,8 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
     fun initProgress() {
         val ite = binding.itemFirst
         val startTime = binding.themeDays.text
-        val r = abs(DateUtils.getDateFromNow(startTimee))
-        val r2 = abs(DateUtils.getStartTimeAndEndTime(startTimee, startTime.toString()))
+        val r = abs(DateUtils.getDateFromNow(startDay))
+        val r2 = abs(DateUtils.getStartTimeAndEndTime(startDay, startTime.toString()))
         if (r2 == 0) {
             ite.progress.progress = 0
         } else {
@@ -275,10 +275,10 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
     }
 
 
-    fun savedataList() {
+    fun saveList() {
         val mmkv = MMKV.defaultMMKV()
         val json = Gson().toJson(datalist)
-        mmkv.encode(StringDecoder.huren("") + itemm, json)
+        mmkv.encode(StringDecoder.huren("") + babyPosition, json)
     }
 
     override fun createViewBinding(): BabyMainTabLayoutBinding {

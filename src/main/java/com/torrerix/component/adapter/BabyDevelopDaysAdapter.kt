@@ -27,15 +27,15 @@ class BabyDevelopDaysAdapter(
     val bg2 = StringDecoder.huren("")
     var color = ""
 
-    var needToUse: List<BabyThirdData> =
+    var shownList: List<BabyThirdData> =
         datalist.filter { !(DateUtils.getDateFromNow(it.time) < 0 && it.name != StringDecoder.huren("")) }
 
     override fun getItemCount(): Int {
-        return needToUse.size
+        return shownList.size
     }
 
-    fun notifyNedd() {
-        needToUse = datalist.filter { !(DateUtils.getDateFromNow(it.time) < 0 && it.name != StringDecoder.huren("")) }
+    fun refreshShown() {
+        shownList = datalist.filter { !(DateUtils.getDateFromNow(it.time) < 0 && it.name != StringDecoder.huren("")) }
         this.notifyDataSetChanged()
     }
 
@@ -58,7 +58,7 @@ class BabyDevelopDaysAdapter(
         if (color.isNotBlank()) {
             holder.binding.xingzuoTextView.setTextColor(Color.parseColor(color))
         }
-        val data = needToUse[position]
+        val data = shownList[position]
         if (data.ten != null) {
             holder.time.text = data.ten.toString() + ""
             holder.birthDay.text = data.time
