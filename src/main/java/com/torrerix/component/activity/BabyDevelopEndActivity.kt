@@ -1,7 +1,6 @@
 package com.torrerix.component.activity
 
 import android.view.LayoutInflater
-import com.google.gson.Gson
 import com.torrerix.component.data.AgeGroup
 import com.torrerix.component.data.BabyDataLastOne
 import com.torrerix.component.databinding.BabyDevelopEndLayoutBinding
@@ -27,15 +26,15 @@ class BabyDevelopEndActivity : BaseActivity<BabyDevelopEndLayoutBinding>() {
     )
     val list = mutableListOf<AgeGroup>()
   override fun onViewInflate() {
-      val bac= intent.getStringExtra(huren("")).orEmpty()
-      if (bac.isNotBlank()) {
-          GlideUtils.setBackgroundImg(bac, binding.root)
+      val bg= intent.getStringExtra(huren("")).orEmpty()
+      if (bg.isNotBlank()) {
+          GlideUtils.setBackgroundImg(bg, binding.root)
       }
-      val babtadata = LoadUtils.loadJSONFromAsset(
+      val norms = LoadUtils.loadJSONFromAsset(
           this,
           huren(""),
           BabyDataLastOne::class.java)
-      babtadata.ageGroups.forEach {
+      norms.ageGroups.forEach {
           list+=it
       }
 
@@ -57,7 +56,6 @@ class BabyDevelopEndActivity : BaseActivity<BabyDevelopEndLayoutBinding>() {
               setData(currentPage - 1)
           }
       }
-      Gson()
 
     }
 

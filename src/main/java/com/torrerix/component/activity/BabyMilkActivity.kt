@@ -23,7 +23,7 @@ class BabyMilkActivity : BaseActivity<ComponentActivityBabyMilkBinding>() {
     private var position = -1
     private var selectColor  = -1
     private var unSelectColor = -1
-    private var themColor = ""
+    private var themeColor = ""
     private var viewmodel = BabyRecordViewmodel()
     private var feed = ""
     private var name = ""
@@ -43,17 +43,17 @@ class BabyMilkActivity : BaseActivity<ComponentActivityBabyMilkBinding>() {
                 )
                 binding.root.background = gradientDrawableLinear
             }
-            themColor = source.themeColor?:StringDecoder.huren("")
-            binding.babyLayout.setBackgroundColor(Color.parseColor(themColor))
+            themeColor = source.themeColor?:StringDecoder.huren("")
+            binding.babyLayout.setBackgroundColor(Color.parseColor(themeColor))
             selectColor = ColorUtil.getAlphaColor(source.themeColor?:StringDecoder.huren(""),0.5f)
 
             unSelectColor = Color.parseColor(StringDecoder.huren(""))
 
-            binding.babySave.setBackgroundColor(Color.parseColor(themColor))
+            binding.babySave.setBackgroundColor(Color.parseColor(themeColor))
         }
-        val data2 = intent.getStringExtra(StringDecoder.huren(""))
-        if (!data2.isNullOrBlank()){
-            babyData = Gson().fromJson(data2, BabyAdapterData::class.java)
+        val record = intent.getStringExtra(StringDecoder.huren(""))
+        if (!record.isNullOrBlank()){
+            babyData = Gson().fromJson(record, BabyAdapterData::class.java)
             binding.babyEditName.text = babyData?.startTime
             binding.babyLess.setText(babyData?.ohter)
 
@@ -139,10 +139,10 @@ class BabyMilkActivity : BaseActivity<ComponentActivityBabyMilkBinding>() {
                 }else {
                     babyData = BabyAdapterData(name, StringDecoder.huren(""), endTime = feed, startTime = time,
                         ohter = less)
-                    val herren = viewmodel.getBabyList(this)
-                    herren.add(babyData!!)
-                    viewmodel.saveBabyList(herren,this)
-                    JsonViewLiveData.babyListLiveData.postValue(herren)
+                    val list = viewmodel.getBabyList(this)
+                    list.add(babyData!!)
+                    viewmodel.saveBabyList(list,this)
+                    JsonViewLiveData.babyListLiveData.postValue(list)
                 }
                 finish()
             }
@@ -151,14 +151,14 @@ class BabyMilkActivity : BaseActivity<ComponentActivityBabyMilkBinding>() {
 
     private fun showRecord(){
         binding.babyRecord.setBackgroundColor(Color.parseColor(StringDecoder.huren("")))
-        binding.babyTime.setBackgroundColor(Color.parseColor(themColor))
+        binding.babyTime.setBackgroundColor(Color.parseColor(themeColor))
         if (unSelectColor!=-1){
             binding.babyRecord.setTextColor(selectColor)
             binding.babyTime.setTextColor(unSelectColor)
         }
     }
     private fun showTime(){
-        binding.babyRecord.setBackgroundColor(Color.parseColor(themColor))
+        binding.babyRecord.setBackgroundColor(Color.parseColor(themeColor))
         binding.babyTime.setBackgroundColor(Color.parseColor(StringDecoder.huren("")))
         if (selectColor!=-1){
             binding.babyRecord.setTextColor(unSelectColor)

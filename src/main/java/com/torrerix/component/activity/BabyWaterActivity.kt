@@ -31,9 +31,9 @@ class BabyWaterActivity: BaseActivity<ComponentActivityBabyWaterBinding>() {
     private var text: String = ""
 
     private fun initData() {
-        val bgimg = intent.getStringExtra(StringDecoder.huren(""))?: ""
-        if (bgimg.isNotBlank()) {
-            val data = Gson().fromJson(bgimg, BabyData::class.java)
+        val style = intent.getStringExtra(StringDecoder.huren(""))?: ""
+        if (style.isNotBlank()) {
+            val data = Gson().fromJson(style, BabyData::class.java)
             if (!data.bgImgUrl.isNullOrBlank()) {
                 GlideUtils.setBackgroundImg(data.bgImgUrl, binding.root)
             } else if (!data.bgColorStart.isNullOrBlank() && !data.bgColorEnd.isNullOrBlank()) {
@@ -45,9 +45,9 @@ class BabyWaterActivity: BaseActivity<ComponentActivityBabyWaterBinding>() {
             }
             binding.babySave.setBackgroundColor(Color.parseColor(data.themeColor))
         }
-        val babyTime = intent.getStringExtra(StringDecoder.huren(""))?: ""
-        if (babyTime.isNotBlank()) {
-            this.babyData = Gson().fromJson(babyTime, BabyAdapterData::class.java)
+        val record = intent.getStringExtra(StringDecoder.huren(""))?: ""
+        if (record.isNotBlank()) {
+            this.babyData = Gson().fromJson(record, BabyAdapterData::class.java)
             text = this.babyData?.endTime?: ""
             judgeText()
 
