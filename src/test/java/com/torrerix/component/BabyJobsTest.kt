@@ -20,7 +20,7 @@ import com.torrerix.component.activity.BabyMilkActivity
 import com.torrerix.component.activity.BabySleepActivity
 import com.torrerix.component.activity.BabyWaterActivity
 import com.torrerix.component.activity.ComponentTabActivity
-import com.torrerix.component.adapter.BabyDevelop2Adapter
+import com.torrerix.component.adapter.BabyDevelopAdapter
 import com.torrerix.component.adapter.BabyPlanViewPageAdapter
 import com.torrerix.component.data.BabyMainData
 import com.torrerix.component.data.BabyThirdData
@@ -118,7 +118,7 @@ class BabyJobsTest {
     fun timelineShowsTheComingMilestonesAndAddsOne() {
         val baby = BabyMainData(name = "Ann", birthDay = day(-365), gender = "girl", blood = "A", startTime = day(-365))
         // as the development list opens a baby
-        val babies = BabyDevelop2Adapter(mutableListOf(baby), host)
+        val babies = BabyDevelopAdapter(mutableListOf(baby), host)
         babies.createViewHolder(FrameLayout(host), 0).also { babies.bindViewHolder(it, 0) }.itemView.performClick()
         val intent = next()
 
@@ -155,7 +155,7 @@ class BabyJobsTest {
     @Test
     fun timelineWhoseMilestonesAreAllPastShowsTheBirthDay() {
         val baby = BabyMainData(name = "Ann", birthDay = day(-365), gender = "girl", blood = "A", startTime = day(-365))
-        val babies = BabyDevelop2Adapter(mutableListOf(baby), host)
+        val babies = BabyDevelopAdapter(mutableListOf(baby), host)
         babies.createViewHolder(FrameLayout(host), 0).also { babies.bindViewHolder(it, 0) }.itemView.performClick()
         MMKV.defaultMMKV().encode("0", Gson().toJson(listOf(BabyThirdData(day(-30), "Sits"))))
         val timeline = Robolectric.buildActivity(BabyMainTabActivity::class.java, next()).setup().get()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.gson.Gson
 import com.torrerix.component.activity.BabyDevelopActivity
-import com.torrerix.component.adapter.BabyDevelop2Adapter
+import com.torrerix.component.adapter.BabyDevelopAdapter
 import com.torrerix.component.data.BabyDevelopData
 import com.torrerix.component.data.BabyMainData
 import com.torrerix.component.data.BabyMainDataList
@@ -29,7 +29,7 @@ class BabyDevelopView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : JsonBaseView(context, attrs) {
-    private lateinit var adapter: BabyDevelop2Adapter
+    private lateinit var adapter: BabyDevelopAdapter
     private var datalist: MutableList<BabyMainData> = mutableListOf()
     var data = BabyDevelopData()
     var bg: String = StringDecoder.huren("")
@@ -70,7 +70,7 @@ class BabyDevelopView @JvmOverloads constructor(
         getSavedData()?.let { datalist.addAll(it.babyList) }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = BabyDevelop2Adapter(datalist, context)
+        adapter = BabyDevelopAdapter(datalist, context)
         binding.recyclerView.adapter = adapter
 
         // 添加间隔

@@ -10,7 +10,7 @@ import com.torrerix.component.R
 import com.torrerix.component.activity.BabyMilkActivity
 import com.torrerix.component.activity.BabySleepActivity
 import com.torrerix.component.activity.BabyWaterActivity
-import com.torrerix.component.adapter.BabyRecord2Adapter
+import com.torrerix.component.adapter.BabyRecordAdapter
 import com.torrerix.component.data.BabyAdapterData
 import com.torrerix.component.data.BabyData
 import com.torrerix.component.databinding.ViewBabyRecordBinding
@@ -23,7 +23,7 @@ import unnamed.StringDecoder
 class BabyRecordView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     JsonBaseView(context, attrs) {
     val binding = ViewBabyRecordBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter = BabyRecord2Adapter()
+    private val adapter = BabyRecordAdapter()
     private val viewmodel = BabyRecordViewmodel()
     private var style = ""
 

@@ -13,8 +13,8 @@ import com.torrerix.component.databinding.ItemBabyDevelopBinding
 import unnamed.StringDecoder
 
 /** The babies of the development list: name and birth (or due) day; a tap opens the baby's timeline. */
-class BabyDevelop2Adapter(private val datalist: MutableList<BabyMainData>, private val context: Context) :
-    RecyclerView.Adapter<BabyDevelop2Adapter.ViewHolder>() {
+class BabyDevelopAdapter(private val datalist: MutableList<BabyMainData>, private val context: Context) :
+    RecyclerView.Adapter<BabyDevelopAdapter.ViewHolder>() {
     class ViewHolder(val binding: ItemBabyDevelopBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var color = ""

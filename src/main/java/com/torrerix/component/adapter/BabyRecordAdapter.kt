@@ -10,8 +10,8 @@ import com.torrerix.component.util.TimeFormatUtils
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 
-class BabyRecord2Adapter :
-    BaseQuickAdapter<BabyAdapterData, BabyRecord2Adapter.BabyRecordViewHolder>
+class BabyRecordAdapter :
+    BaseQuickAdapter<BabyAdapterData, BabyRecordAdapter.BabyRecordViewHolder>
         (R.layout.component_item_baby_record) {
     class BabyRecordViewHolder(view: View) : BaseViewHolder(view) {
         val binding = ComponentItemBabyRecordBinding.bind(view)
