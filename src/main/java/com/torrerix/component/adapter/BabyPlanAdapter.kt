@@ -46,7 +46,7 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
         return url
     }
 
-    fun babyDetailSet(babyPlanList: MutableList<BabyPlanData>) {
+    fun setBabyPlans(babyPlanList: MutableList<BabyPlanData>) {
         this.babyPlanList = babyPlanList
         notifyDataSetChanged()
     }
@@ -77,9 +77,9 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
             }
         }
         var index = -1
-        babyPlanList.forEachIndexed { index1, calenderDate ->
-            if (calenderDate.date == item.date) {
-                index = index1
+        babyPlanList.forEachIndexed { i, plan ->
+            if (plan.date == item.date) {
+                index = i
             }
         }
         var url = ""

@@ -20,7 +20,7 @@ class BabyWeightComputeAdapter :
 
     private var color = ""
 
-    fun colorSet(color: String) {
+    fun setColor(color: String) {
         this.color = color
         notifyDataSetChanged()
     }

@@ -115,7 +115,7 @@ class BabyPlanView : JsonBaseView {
         viewpagerAdapter = BabyPlanViewPageAdapter(requireActivity(), viewmodel.fragmentList)
         binding.viewpager.setAdapter(viewpagerAdapter)
 
-        adapter.babyDetailSet(viewmodel.getBabyPlan(context))
+        adapter.setBabyPlans(viewmodel.getBabyPlan(context))
 
         CalendarUtil.getFormatTimestamp(System.currentTimeMillis())
             .takeIf { viewmodel.getBabyFromDate(it, context) != null }

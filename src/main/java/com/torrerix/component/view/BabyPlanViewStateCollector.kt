@@ -18,7 +18,7 @@ class BabyPlanViewStateCollector(val planView: BabyPlanView) : FlowCollector<Bab
             planView.viewmodel.fragmentList
         )
         planView.binding.viewpager.adapter = planView.viewpagerAdapter
-        planView.adapter.babyDetailSet(planView.viewmodel.getBabyPlan(planView.context))
+        planView.adapter.setBabyPlans(planView.viewmodel.getBabyPlan(planView.context))
 
         var waitOutDay = planView.viewmodel.getWaitOutDay(planView.context)
         var firstDay = planView.viewmodel.getFirstDay(planView.context)

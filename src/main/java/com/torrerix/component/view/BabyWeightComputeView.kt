@@ -96,7 +96,7 @@ class BabyWeightComputeView @JvmOverloads constructor(context: Context, attribut
         viewModel.babyWeightComputeList[2].iv = bgData.boneLengthUrl ?: ""
         viewModel.babyWeightComputeList[3].iv = bgData.topNeckUrl ?: ""
         viewModel.babyWeightComputeList[4].iv = bgData.headUrl ?: ""
-        adapter.colorSet(bgData.themeColor)
+        adapter.setColor(bgData.themeColor)
         adapter.setList(viewModel.babyWeightComputeList)
     }
 
