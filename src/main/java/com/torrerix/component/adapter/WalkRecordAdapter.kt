@@ -14,7 +14,6 @@ import unnamed.StringDecoder
 
 class WalkRecordAdapter:BaseQuickAdapter<Any, WalkRecordAdapter.WalkViewHolder>(R.layout.component_item_walk) {
     override fun convert(holder: WalkViewHolder, item: Any) {
-        holder as WalkViewHolder
         convert(holder,item as Pair<WalkDate, WalkTimeData>)
     }
     fun convert(holder: WalkViewHolder, item: Pair<WalkDate, WalkTimeData>) {

@@ -29,13 +29,13 @@ class WeatherForecastAdapter(
 
         return calendar.timeInMillis
     }
-    private fun setFactor(less:Int):Float{
-        val temperatureLess=Math.abs(less)
-        if(temperatureLess in 1..4)
+    private fun blendFactor(tempRange:Int):Float{
+        val range=Math.abs(tempRange)
+        if(range in 1..4)
             return 0.1f
-        else if(temperatureLess in 5..9)
+        else if(range in 5..9)
             return 0.4f
-        else if (temperatureLess in 10..19)
+        else if (range in 10..19)
             return 0.6f
         return 1.0f
     }
@@ -43,7 +43,7 @@ class WeatherForecastAdapter(
         val date=changeDateToStamp(item.fxDate)
         val startColor:Int= Color.parseColor(colorList[0])
         val endColor:Int= Color.RED
-        val color=ColorUtils.blendARGB(startColor,endColor,setFactor(item.tempMax.toInt()-item.tempMin.toInt()))
+        val color=ColorUtils.blendARGB(startColor,endColor,blendFactor(item.tempMax.toInt()-item.tempMin.toInt()))
         val colors=IntArray(2)
         colors[0]= color
         colors[1]= Color.parseColor(colorList[1])
