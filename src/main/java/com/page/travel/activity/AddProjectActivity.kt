@@ -66,8 +66,8 @@ class AddProjectActivity : BaseActivity<TravelActivityAddProjectBinding>() {
             OtherUtils.setProjectDayItemBean(this, ProjectDayItemBean(id, day, mutableListOf()))
         }
         LiveEvent.updateHome.postValue(true)
-        LiveEvent.upDataLiveData.postValue(true)
-        LiveEvent.upDataBaggageListLiveData.postValue(true)
+        LiveEvent.updateProjectListLiveData.postValue(true)
+        LiveEvent.updateBaggageListLiveData.postValue(true)
         finish()
     }
 

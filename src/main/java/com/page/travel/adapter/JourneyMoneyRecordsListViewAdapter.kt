@@ -73,7 +73,7 @@ class JourneyMoneyRecordsListViewAdapter(
         }
         viewHolder.binding.tvName.text = groupList[groupPosition].time
         // A null amount shows as 0.0, formatted with 2 as the digit argument and prefixed with ¥.
-        viewHolder.binding.tvValue.text = "¥" + ComputeUtils.keXueShuDoubleToString(groupList[groupPosition].money?.toDouble() ?: 0.0, 2)
+        viewHolder.binding.tvValue.text = "¥" + ComputeUtils.formatDecimal(groupList[groupPosition].money?.toDouble() ?: 0.0, 2)
 
         // The arrow sits at 0 degrees when expanded and is turned 180 degrees when collapsed.
         if (isExpanded) {
@@ -104,7 +104,7 @@ class JourneyMoneyRecordsListViewAdapter(
             // The remark is shown when it is non-empty; a null or empty remark falls back to the
             // name.
             viewHolder.binding.tvChildName.text = if (TextUtils.isEmpty(childBean.recordRemark)) childBean.name else childBean.recordRemark
-            viewHolder.binding.tvChildValue.text = "¥" + ComputeUtils.keXueShuDoubleToString(childBean.money?.toDouble() ?: 0.0, 2)
+            viewHolder.binding.tvChildValue.text = "¥" + ComputeUtils.formatDecimal(childBean.money?.toDouble() ?: 0.0, 2)
             viewHolder.binding.imageIcon.setImageResource(childBean.iconId)
 
             // The listener is replaced on every bind, so it captures this row's childBean, not a

@@ -18,13 +18,13 @@ object ComputeUtils {
         return bigDecimal
     }
 
-    fun keXueShuDoubleToString(d: Double, xiaoShuDian: Int): String {
+    fun formatDecimal(d: Double, maxFractionDigits: Int): String {
         // Default locale sets the decimal separator. No scientific notation: 1.0E7 prints as
         // "10000000".
         val numberFormat: NumberFormat = NumberFormat.getInstance()
         numberFormat.isGroupingUsed = false
-        // 设置小数点后最多保留 xiaoShuDian 位
-        numberFormat.maximumFractionDigits = xiaoShuDian
+        // 设置小数点后最多保留 maxFractionDigits 位
+        numberFormat.maximumFractionDigits = maxFractionDigits
         return numberFormat.format(d)
     }
 }

@@ -10,6 +10,6 @@ object LiveEvent {
     val updateDetailLiveData = SingleLiveData<Boolean>()
     val updateJourneyRecordLiveData = SingleLiveData<Boolean>()
     val updateLuggageListLiveData = SingleLiveData<Boolean>()
-    val upDataBaggageListLiveData = SingleLiveData<Boolean>()
-    val upDataLiveData = SingleLiveData<Boolean>()
+    val updateBaggageListLiveData = SingleLiveData<Boolean>()
+    val updateProjectListLiveData = SingleLiveData<Boolean>()
 }

@@ -151,7 +151,7 @@ object LuggageUtils {
         KVUtil.getInstance(context).putString("titleList", newTitleList)
     }
 
-    fun saveTitleList2(context: Context, title: List<String>) {
+    fun replaceTitleList(context: Context, title: List<String>) {
         val newTitleList = Gson().toJson(title)
         KVUtil.getInstance(context).putString("titleList", newTitleList)
     }

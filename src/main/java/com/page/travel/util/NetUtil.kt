@@ -21,8 +21,7 @@ object NetUtil {
                 }else{
                     // Gson returns null for an empty body, so a 2xx response can also reach the
                     // callback as null.
-                    val xx = Gson().fromJson(response.body, clazz)
-                    callback.invoke(xx)
+                    callback.invoke(Gson().fromJson(response.body, clazz))
                 }
             }
         })
@@ -37,8 +36,7 @@ object NetUtil {
                 if (response.code !in 200..299){
                     callback.invoke(null)
                 }else{
-                    val xx = Gson().fromJson(response.body, clazz)
-                    callback.invoke(xx)
+                    callback.invoke(Gson().fromJson(response.body, clazz))
                 }
             }
         })

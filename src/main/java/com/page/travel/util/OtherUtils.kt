@@ -97,24 +97,24 @@ object OtherUtils {
                 )
         } else {
             var isExist: Boolean = false
-            var indexCast: Int = -1
+            var foundIndex: Int = -1
             // Only the first entry with a matching day is used, and later duplicates of that day
             // stay untouched.
             projectDayItemBeanList.forEachIndexed { index, projectDayItemBeanItem ->
                 if (!isExist && projectDayItemBeanItem.day == projectDayItemBean.day) {
                     isExist = true
-                    indexCast = index
+                    foundIndex = index
                 }
             }
 
             if (isExist) {
 
                 if (isAdjustSort) {
-                    projectDayItemBeanList[indexCast].journeyItemList?.clear()
+                    projectDayItemBeanList[foundIndex].journeyItemList?.clear()
                 }
                 // For an existing day only journeyItemList is copied over. Other fields of the
                 // passed bean are not saved.
-                projectDayItemBeanList[indexCast].journeyItemList = projectDayItemBean.journeyItemList
+                projectDayItemBeanList[foundIndex].journeyItemList = projectDayItemBean.journeyItemList
                 KVUtil.getInstance(context)
                     .putString(
                         projectDayItemBean.travelProjectId ?: "",
@@ -189,7 +189,7 @@ object OtherUtils {
             } else {
 
                 // This uses the same predicate as existItem, so the index is never -1 here.
-                val indexCast: Int = projectDayItemBeanList.indexOfFirst {
+                val foundIndex: Int = projectDayItemBeanList.indexOfFirst {
                     it.day == projectDayItemBean.day
                 }
 
@@ -197,13 +197,13 @@ object OtherUtils {
                     // The item at journeyPosition is taken from the passed bean's list, and an
                     // index outside that list throws. If that list is null, a default
                     // JourneyItemBean is appended instead.
-                    projectDayItemBeanList[indexCast].journeyItemList?.add(
+                    projectDayItemBeanList[foundIndex].journeyItemList?.add(
                         projectDayItemBean.journeyItemList?.get(journeyPosition)
                             ?: JourneyItemBean()
                     )
                 } else {
 
-                    var locationIndex = projectDayItemBeanList[indexCast].journeyItemList?.indexOfFirst {
+                    var locationIndex = projectDayItemBeanList[foundIndex].journeyItemList?.indexOfFirst {
                         TextUtils.equals(
                             it.journeyProjectId,
                             projectDayItemBean.journeyItemList?.get(journeyPosition)?.journeyProjectId
@@ -212,10 +212,10 @@ object OtherUtils {
 
                     // The stored day must have a non-null list holding an item with the same
                     // journeyProjectId. Otherwise null or -1 reaches removeAt and it throws.
-                    projectDayItemBeanList[indexCast].journeyItemList?.removeAt(locationIndex!!)
+                    projectDayItemBeanList[foundIndex].journeyItemList?.removeAt(locationIndex!!)
                     // The edited item is appended after the removal, so it moves to the end of
                     // that day's list rather than keeping its place.
-                    projectDayItemBeanList[indexCast].journeyItemList?.add(
+                    projectDayItemBeanList[foundIndex].journeyItemList?.add(
                         projectDayItemBean.journeyItemList?.get(journeyPosition)
                             ?: JourneyItemBean()
                     )
@@ -309,17 +309,17 @@ object OtherUtils {
             } else {
                 // 如果存在，则替换
                 var isExist: Boolean = false
-                var indexCast: Int = -1
+                var foundIndex: Int = -1
                 travelProjectBeanList!!.forEachIndexed { index, travelProjectBeanItem ->
                     if (!isExist && travelProjectBeanItem.travelProjectId == travelProjectBean.travelProjectId) {
                         isExist = true
-                        indexCast = index
+                        foundIndex = index
                     }
                 }
                 // A project whose id is already stored is replaced in place; a new id is added at
                 // the end.
                 if (isExist) {
-                    travelProjectBeanList[indexCast] = travelProjectBean
+                    travelProjectBeanList[foundIndex] = travelProjectBean
                     KVUtil.getInstance(context)
                         .putString(
                             "project_bean_List",

@@ -160,7 +160,7 @@ class TravelPlanView @JvmOverloads constructor(
             }
         }
         if (data.type == StringDecoder.decode("")) {
-            LiveEvent.upDataLiveData.observe(this) {
+            LiveEvent.updateProjectListLiveData.observe(this) {
                 setDate()
             }
         }
@@ -207,7 +207,7 @@ class TravelPlanView @JvmOverloads constructor(
         if (KVUtil.getInstance(context).getBoolean(StringDecoder.decode(""), true) && list.isEmpty()){
             newList.add(StringDecoder.decode(""))
             titleList.add(StringDecoder.decode(""))
-            LuggageUtils.saveTitleList2(context, titleList)
+            LuggageUtils.replaceTitleList(context, titleList)
             val list = newList.map { it.toInt() }.toMutableList()
             LuggageUtils.saveIdList(context, list)
             adapter.setNewInstance(newList)
@@ -223,7 +223,7 @@ class TravelPlanView @JvmOverloads constructor(
             adapter.setNewInstance(list.toMutableList())
         }
 
-        LiveEvent.upDataBaggageListLiveData.observe(this) {
+        LiveEvent.updateBaggageListLiveData.observe(this) {
             list = LuggageUtils.getIdList(context).map { it.toString() }
 
             if (list.isNotEmpty()) {

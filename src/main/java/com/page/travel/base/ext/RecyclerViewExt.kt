@@ -7,7 +7,7 @@ import com.page.travel.adapter.NumberAdapter
 import com.page.travel.itemdecoration.ItemDecorationBottomAndRight
 import unnamed.br4
 
-val dialogNumber = listOf(
+val numberKeys = listOf(
     "1",
     "2",
     "3",
@@ -34,9 +34,9 @@ fun RecyclerView.setNumberAdapter(itemClick: (String) -> Unit) {
     addItemDecoration(ItemDecorationBottomAndRight(br4.laoying(1), br4.laoying(1), 3))
     val adapter = NumberAdapter()
     this.adapter = adapter
-    adapter.setNewInstance(dialogNumber.toMutableList())
+    adapter.setNewInstance(numberKeys.toMutableList())
     adapter.setOnItemClickListener { adapter, view, position ->
-        if (TextUtils.equals(dialogNumber[position], "删除")) {
+        if (TextUtils.equals(numberKeys[position], "删除")) {
             if (buffer.isNotEmpty()) {
                 buffer.deleteCharAt(buffer.length - 1)
             }
@@ -44,7 +44,7 @@ fun RecyclerView.setNumberAdapter(itemClick: (String) -> Unit) {
             // Input stops at 10 characters, and a press beyond that still reports the current
             // text.
             if (buffer.toString().length < 10) {
-                buffer.append(dialogNumber[position])
+                buffer.append(numberKeys[position])
             }
             val string = buffer.toString()
             // 小数点后最多保留两位
