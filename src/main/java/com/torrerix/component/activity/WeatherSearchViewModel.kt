@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken
 import com.torrerix.component.ComponentApi
 import com.torrerix.component.data.City
 import com.torrerix.component.data.NeedWeather
-import com.torrerix.component.data.WeatherResponseData
 import com.torrerix.component.netService.weather.WeatherService
 import com.torrerix.component.util.FileReadUtils
 import com.torrerix.component.util.NetWorkUtil
@@ -32,11 +31,11 @@ class WeatherSearchViewModel : ViewModel() {
     }
     private val _searchString = MutableStateFlow<String>("")
     val searchString = _searchString.asStateFlow()
-    fun searchCity(it: String) {
-        if(it!=""){
-            _searchString.value = it
+    fun searchCity(text: String) {
+        if(text!=""){
+            _searchString.value = text
             _searchList.value = cityList.value.filter { city ->
-                city.name.contains(it)
+                city.name.contains(text)
             }
         }
     }
@@ -64,9 +63,9 @@ class WeatherSearchViewModel : ViewModel() {
             currentCity.filterNotNull().collect { city ->
                 NetWorkUtil.setBaseUrl(ComponentApi.host)
                 // a failed request leaves the city without weather, as a reply without data does
-                val weatherData = runCatching { weatherService.getWeather(city.location as String) }.getOrNull()
+                val weatherData = runCatching { weatherService.getWeather(city.location) }.getOrNull()
                 currentCity.value =
-                    city.copy(weather = (weatherData?.data as WeatherResponseData?)?.toNeedWeather() ?: NeedWeather())
+                    city.copy(weather = weatherData?.data?.toNeedWeather() ?: NeedWeather())
             }
         }
         viewModelScope.launch {
@@ -74,8 +73,8 @@ class WeatherSearchViewModel : ViewModel() {
                 val currentCityWeather = cityList.map {city->
                     withContext(Dispatchers.IO) {
                         NetWorkUtil.setBaseUrl(ComponentApi.host)
-                        val weatherData = runCatching { weatherService.getWeather(city.location as String) }.getOrNull()
-                        city.copy(weather = (weatherData?.data as WeatherResponseData?)?.toNeedWeather() ?: NeedWeather())
+                        val weatherData = runCatching { weatherService.getWeather(city.location) }.getOrNull()
+                        city.copy(weather = weatherData?.data?.toNeedWeather() ?: NeedWeather())
                     }
                 }
                 _hotCity.value = currentCityWeather
