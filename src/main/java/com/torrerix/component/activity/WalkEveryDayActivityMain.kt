@@ -29,7 +29,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
     private var monthList:MutableList<Int>?=null//存储前5个月的数字
     private var selectedView: RoundTextView? = null//当前选中的月份
     val obj = WalkEveryDayObj
-    var maxValue=0
+    var thisMonth=0
     var thisYear=0
     var color:String=""
     fun initRecycler(){
@@ -53,7 +53,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
         obj.dataListAll.addAll(WalkEveryDayDataManager.getAllData())
         val dateInfo = DateUtils.getDateTimeAndMonth()
        val today = LocalDate.now()
-         maxValue= today.monthValue
+         thisMonth= today.monthValue
         thisYear=today.year
         //列表第一个天对齐
         addToListBasedOnInput(dateInfo.dayOfWeek,numberList)
@@ -133,7 +133,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             obj.chooseMonth.postValue(obj.chooseMonth.value)
 
            val month=extractNumber(obj.chooseMonth.value!!)
-           if (month>maxValue){
+           if (month>thisMonth){
                obj.chooseYear.value=thisYear-1
            }else{
                obj.chooseYear.value=thisYear
@@ -145,7 +145,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             obj.chooseMonth.value="${binding.roundTextView2.text.toString()}"
             obj.chooseMonth.postValue(obj.chooseMonth.value)
             val month=extractNumber(obj.chooseMonth.value!!)
-            if (month>maxValue){
+            if (month>thisMonth){
                 obj.chooseYear.value=thisYear-1
             }else{
                 obj.chooseYear.value=thisYear
@@ -156,7 +156,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             obj.chooseMonth.value="${binding.roundTextView3.text.toString()}"
             obj.chooseMonth.postValue(obj.chooseMonth.value)
             val month=extractNumber(obj.chooseMonth.value!!)
-            if (month>maxValue){
+            if (month>thisMonth){
                 obj.chooseYear.value=thisYear-1
             }else{
                 obj.chooseYear.value=thisYear
@@ -167,7 +167,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             obj.chooseMonth.value="${binding.roundTextView4.text.toString()}"
             obj.chooseMonth.postValue(obj.chooseMonth.value)
             val month=extractNumber(obj.chooseMonth.value!!)
-            if (month>maxValue){
+            if (month>thisMonth){
                 obj.chooseYear.value=thisYear-1
             }else{
                 obj.chooseYear.value=thisYear
@@ -179,7 +179,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             obj.chooseMonth.value="${binding.roundTextView5.text.toString()}"
             obj.chooseMonth.postValue(obj.chooseMonth.value)
             val month=extractNumber(obj.chooseMonth.value!!)
-            if (month>maxValue){
+            if (month>thisMonth){
                 obj.chooseYear.value=thisYear-1
             }else{
                 obj.chooseYear.value=thisYear
