@@ -9,9 +9,9 @@ class BabyMainDialogCallback(val activity:BabyMainTabActivity): (ArrayList<Strin
         activity.adapter.notifyDataSetChanged()
         when (activity.expecting){
 
-            true->activity.initThemeYes()
+            true->activity.initExpectingTheme()
             else->{
-                activity.initThemeNo()
+                activity.initBornTheme()
                 activity.initProgress()
             }
         }

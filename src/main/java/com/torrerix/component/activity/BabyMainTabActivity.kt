@@ -157,10 +157,10 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
             if (days <= 0) {
                 binding.itemFirst.progress.progress = 100
             }
-            initThemeYes()
+            initExpectingTheme()
         } else {
             binding.image.setImageResource(R.mipmap.image_son)
-            initThemeNo()
+            initBornTheme()
             binding.itemFirst.birthDay.text = "" + birthDay
             binding.itemFirst.text.text = StringDecoder.huren("")
             val date = abs(DateUtils.getDateFromNow(birthDay))
@@ -176,7 +176,7 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
             } else {
                 binding.itemFirst.progress.progress = ((r.toFloat() * 100 / r2).toInt())
             }
-            initThemeNo()
+            initBornTheme()
         }
 
         binding.recycler.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
@@ -206,7 +206,7 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
         initColor()
     }
 
-    fun initThemeNo() {
+    fun initBornTheme() {
 
 
         binding.themeText.text = StringDecoder.huren("")
@@ -242,7 +242,7 @@ class BabyMainTabActivity: BaseActivity<BabyMainTabLayoutBinding>() {
 
     }
 
-    fun initThemeYes() {
+    fun initExpectingTheme() {
         binding.themeText.text = StringDecoder.huren("")
         binding.themeDays.text = birthDay
         val days = DateUtils.getDateFromNow(birthDay)
