@@ -24,7 +24,7 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
     }
 
     private var selectionPosition = -1    //选中位置
-    private fun showIcon(babyPlan: BabyPlanData?, item: CalenderData.Date): String {
+    private fun iconUrlOf(babyPlan: BabyPlanData?, item: CalenderData.Date): String {
         var priority = 5
         var url = ""
         if (babyPlan != null) {
@@ -84,7 +84,7 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
         }
         var url = ""
         if (index != -1) {
-            url = showIcon(babyPlanList[index], item)
+            url = iconUrlOf(babyPlanList[index], item)
         }
 
         val waitOutDay = viewmodel.getWaitOutDay(context)
