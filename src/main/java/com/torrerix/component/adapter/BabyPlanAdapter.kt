@@ -24,7 +24,7 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
     }
 
     private var selectionPosition = -1    //选中位置
-    private fun showIcon(babyPlan: BabyPlanData?, item: CalenderData.Date): String {
+    private fun iconUrlOf(babyPlan: BabyPlanData?, item: CalenderData.Date): String {
         var priority = 5
         var url = ""
         if (babyPlan != null) {
@@ -46,7 +46,7 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
         return url
     }
 
-    fun babyDetailSet(babyPlanList: MutableList<BabyPlanData>) {
+    fun setBabyPlans(babyPlanList: MutableList<BabyPlanData>) {
         this.babyPlanList = babyPlanList
         notifyDataSetChanged()
     }
@@ -77,14 +77,14 @@ class BabyPlanAdapter(private val viewmodel: BabyPlanViewmodel) :
             }
         }
         var index = -1
-        babyPlanList.forEachIndexed { index1, calenderDate ->
-            if (calenderDate.date == item.date) {
-                index = index1
+        babyPlanList.forEachIndexed { i, plan ->
+            if (plan.date == item.date) {
+                index = i
             }
         }
         var url = ""
         if (index != -1) {
-            url = showIcon(babyPlanList[index], item)
+            url = iconUrlOf(babyPlanList[index], item)
         }
 
         val waitOutDay = viewmodel.getWaitOutDay(context)
