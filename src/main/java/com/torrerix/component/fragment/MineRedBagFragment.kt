@@ -30,6 +30,7 @@ import java.util.Date
 import java.util.Locale
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import unnamed.StringDecoder
 
 class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
@@ -38,30 +39,30 @@ class MineRedBagFragment : BaseFragment<RedbagSaysViewBinding>() {
     private var isSwitchOn = false
 
     companion object {
-        var could: Boolean = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""), false)
+        var alertsOn: Boolean = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""), false)
         var bian = MutableLiveData<Int>(0)
         fun music(context: Context) {
 
-            if (could) {
+            if (alertsOn) {
                 val player = SimpleExoPlayer.Builder(context).build()
-                player.setRepeatMode(1)
+                player.setRepeatMode(Player.REPEAT_MODE_ONE)
                 val mediaUrl = StringDecoder.huren("")
                 val mediaItem = MediaItem.fromUri(Uri.parse(mediaUrl))
                 player.setMediaItem(mediaItem)
                 player.prepare()
                 player.setPlayWhenReady(true)
-                val runnable22 = Runnable { player.stop() }
-                Handler(Looper.getMainLooper()).postDelayed(runnable22, 2000)
+                val stopPlayer = Runnable { player.stop() }
+                Handler(Looper.getMainLooper()).postDelayed(stopPlayer, 2000)
             }
 
 
         }
 
         fun vibrate(context: Context){
-            could = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""), false)
+            alertsOn = MMKV.defaultMMKV().decodeBool(StringDecoder.huren(""), false)
 
-            Log.d(StringDecoder.huren(""), StringDecoder.huren("") + could)
-            if(could){
+            Log.d(StringDecoder.huren(""), StringDecoder.huren("") + alertsOn)
+            if(alertsOn){
                 var vib: Vibrator = context.getSystemService(StringDecoder.huren("")) as Vibrator
                 vib.vibrate(1000)}
         }

@@ -110,10 +110,10 @@ object ComputeUtils {
     /**
      * 精确计算结果的toString
      */
-    fun keXueShuToString(d: Double, xiaoShuDian: Int): String {
+    fun formatDecimal(d: Double, maxFractionDigits: Int): String {
         val formater = NumberFormat.getInstance()
         formater.isGroupingUsed = false
-        formater.maximumFractionDigits = xiaoShuDian
+        formater.maximumFractionDigits = maxFractionDigits
         return formater.format(d)
     }
 
