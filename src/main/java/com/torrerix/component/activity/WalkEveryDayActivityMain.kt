@@ -28,7 +28,6 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
     var adapter:WalkEveryDayAdapter? = null
     private var monthList:MutableList<Int>?=null//存储前5个月的数字
     private var selectedView: RoundTextView? = null//当前选中的月份
-    val obj = WalkEveryDayObj
     var thisMonth=0
     var thisYear=0
     var color:String=""
@@ -50,7 +49,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             numberList.add(WalkCalendarDay(i))
         }
 
-        obj.dataListAll.addAll(WalkEveryDayDataManager.getAllData())
+        WalkEveryDayObj.dataListAll.addAll(WalkEveryDayDataManager.getAllData())
         val dateInfo = DateUtils.getDateTimeAndMonth()
        val today = LocalDate.now()
          thisMonth= today.monthValue
@@ -71,9 +70,9 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             binding.roundTextView4.text="${monthList?.get(3)}月"
             binding.roundTextView5.text="${monthList?.get(4)}月"
         }
-        obj.chooseMonth.observe(this, Observer {
+        WalkEveryDayObj.chooseMonth.observe(this, Observer {
 
-            binding.themeYear.text="${obj.chooseYear.value}"+"${obj.chooseMonth.value}"
+            binding.themeYear.text="${WalkEveryDayObj.chooseYear.value}"+"${WalkEveryDayObj.chooseMonth.value}"
             val dataInfo = DateUtils.getFirstDayOfWeek(binding.themeYear.text.toString())
             numberList.clear()
             for (i in 1..31) {
@@ -82,7 +81,7 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
             numberList.removeAll { it.item==0 }
             addToListBasedOnInput(dataInfo,numberList)
 
-            val number=extractNumber(obj.chooseMonth.value!!)
+            val number=extractNumber(WalkEveryDayObj.chooseMonth.value!!)
             val monthDay=DateUtils.getDaysInCurrentMonth(number)
             numberList.forEach {
                 if (it.item > monthDay) {
@@ -129,60 +128,60 @@ class WalkEveryDayActivityMain : BaseActivity<WalkEverydayBinding>(){
 
         binding.roundTextView1.setOnClickListener{
             selectView(binding.roundTextView1)
-            obj.chooseMonth.value="${binding.roundTextView1.text.toString()}"
-            obj.chooseMonth.postValue(obj.chooseMonth.value)
+            WalkEveryDayObj.chooseMonth.value="${binding.roundTextView1.text.toString()}"
+            WalkEveryDayObj.chooseMonth.postValue(WalkEveryDayObj.chooseMonth.value)
 
-           val month=extractNumber(obj.chooseMonth.value!!)
+           val month=extractNumber(WalkEveryDayObj.chooseMonth.value!!)
            if (month>thisMonth){
-               obj.chooseYear.value=thisYear-1
+               WalkEveryDayObj.chooseYear.value=thisYear-1
            }else{
-               obj.chooseYear.value=thisYear
+               WalkEveryDayObj.chooseYear.value=thisYear
            }
 
         }
         binding.roundTextView2.setOnClickListener{
             selectView(binding.roundTextView2)
-            obj.chooseMonth.value="${binding.roundTextView2.text.toString()}"
-            obj.chooseMonth.postValue(obj.chooseMonth.value)
-            val month=extractNumber(obj.chooseMonth.value!!)
+            WalkEveryDayObj.chooseMonth.value="${binding.roundTextView2.text.toString()}"
+            WalkEveryDayObj.chooseMonth.postValue(WalkEveryDayObj.chooseMonth.value)
+            val month=extractNumber(WalkEveryDayObj.chooseMonth.value!!)
             if (month>thisMonth){
-                obj.chooseYear.value=thisYear-1
+                WalkEveryDayObj.chooseYear.value=thisYear-1
             }else{
-                obj.chooseYear.value=thisYear
+                WalkEveryDayObj.chooseYear.value=thisYear
             }
         }
         binding.roundTextView3.setOnClickListener{
             selectView(binding.roundTextView3)
-            obj.chooseMonth.value="${binding.roundTextView3.text.toString()}"
-            obj.chooseMonth.postValue(obj.chooseMonth.value)
-            val month=extractNumber(obj.chooseMonth.value!!)
+            WalkEveryDayObj.chooseMonth.value="${binding.roundTextView3.text.toString()}"
+            WalkEveryDayObj.chooseMonth.postValue(WalkEveryDayObj.chooseMonth.value)
+            val month=extractNumber(WalkEveryDayObj.chooseMonth.value!!)
             if (month>thisMonth){
-                obj.chooseYear.value=thisYear-1
+                WalkEveryDayObj.chooseYear.value=thisYear-1
             }else{
-                obj.chooseYear.value=thisYear
+                WalkEveryDayObj.chooseYear.value=thisYear
             }
         }
         binding.roundTextView4.setOnClickListener{
             selectView(binding.roundTextView4)
-            obj.chooseMonth.value="${binding.roundTextView4.text.toString()}"
-            obj.chooseMonth.postValue(obj.chooseMonth.value)
-            val month=extractNumber(obj.chooseMonth.value!!)
+            WalkEveryDayObj.chooseMonth.value="${binding.roundTextView4.text.toString()}"
+            WalkEveryDayObj.chooseMonth.postValue(WalkEveryDayObj.chooseMonth.value)
+            val month=extractNumber(WalkEveryDayObj.chooseMonth.value!!)
             if (month>thisMonth){
-                obj.chooseYear.value=thisYear-1
+                WalkEveryDayObj.chooseYear.value=thisYear-1
             }else{
-                obj.chooseYear.value=thisYear
+                WalkEveryDayObj.chooseYear.value=thisYear
             }
 
         }
         binding.roundTextView5.setOnClickListener{
             selectView(binding.roundTextView5)
-            obj.chooseMonth.value="${binding.roundTextView5.text.toString()}"
-            obj.chooseMonth.postValue(obj.chooseMonth.value)
-            val month=extractNumber(obj.chooseMonth.value!!)
+            WalkEveryDayObj.chooseMonth.value="${binding.roundTextView5.text.toString()}"
+            WalkEveryDayObj.chooseMonth.postValue(WalkEveryDayObj.chooseMonth.value)
+            val month=extractNumber(WalkEveryDayObj.chooseMonth.value!!)
             if (month>thisMonth){
-                obj.chooseYear.value=thisYear-1
+                WalkEveryDayObj.chooseYear.value=thisYear-1
             }else{
-                obj.chooseYear.value=thisYear
+                WalkEveryDayObj.chooseYear.value=thisYear
             }
 
         }

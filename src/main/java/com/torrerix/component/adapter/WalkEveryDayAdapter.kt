@@ -19,7 +19,6 @@ class WalkEveryDayAdapter(
     val callback: (EveryDayTraget) -> Unit
 ) :
     BaseQuickAdapter<WalkCalendarDay, WalkEveryDayAdapter.ViewHolder>(R.layout.walk_everyday_item) {
-    val obj = WalkEveryDayObj
     fun changeState(view: RoundTextView, item: WalkCalendarDay) {
         view.setBackgroundColor(Color.parseColor(StringDecoder.huren("")))
         view.setTextColor(Color.WHITE)
@@ -39,9 +38,9 @@ class WalkEveryDayAdapter(
             holder.binding.text.setTextColor(Color.BLACK)
             holder.binding.text.setBackgroundColor(0)
             holder.binding.text.setOnClickListener(null)
-            val str = obj.chooseYear.value.toString() + "" + obj.chooseMonth.value.toString() + item.item + ""
+            val str = WalkEveryDayObj.chooseYear.value.toString() + "" + WalkEveryDayObj.chooseMonth.value.toString() + item.item + ""
             // 本地保存的刷新一下
-            for (alldays in obj.dataListAll) {
+            for (alldays in WalkEveryDayObj.dataListAll) {
                 Log.d(StringDecoder.huren(""), StringDecoder.huren("") + alldays.date + " " + str)
                 if (alldays.date == str) {
                     Log.d(StringDecoder.huren(""), StringDecoder.huren("") + alldays)
