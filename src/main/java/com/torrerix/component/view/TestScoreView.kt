@@ -55,13 +55,13 @@ class TestScoreView  @JvmOverloads constructor(
            updateView(item.findViewById<TextView>(R.id.textView1).text.toString(),item.findViewById<TextView>(R.id.textView4).text.toString())
        }
     }
-    fun addChildView(listData: TestScoreData) {
+    fun addChildView(record: TestScoreData) {
         val itemView = LayoutInflater.from(context).inflate(R.layout.mine_easy_score_item, binding.lear, false)
-        itemView.findViewById<TextView>(R.id.textView1).text = listData.theme
-        itemView.findViewById<TextView>(R.id.textView2).text = listData.date
-        itemView.findViewById<TextView>(R.id.textView3).text = listData.score
-        itemView.findViewById<TextView>(R.id.textView4).text = listData.isGood
-        if (listData.isGood == StringDecryptor.huren("")){
+        itemView.findViewById<TextView>(R.id.textView1).text = record.theme
+        itemView.findViewById<TextView>(R.id.textView2).text = record.date
+        itemView.findViewById<TextView>(R.id.textView3).text = record.score
+        itemView.findViewById<TextView>(R.id.textView4).text = record.isGood
+        if (record.isGood == StringDecryptor.huren("")){
             itemView.findViewById<TextView>(R.id.textView4).setTextColor(Color.parseColor(StringDecryptor.huren("")))
 
         }else{
@@ -76,11 +76,11 @@ class TestScoreView  @JvmOverloads constructor(
         itemViews.add(itemView)
     }
 
-    fun findTheView(listData: TestScoreData): Int{
+    fun rowIndexOf(record: TestScoreData): Int{
         for ((index,item) in itemViews.withIndex()){
             Log.d(StringDecryptor.huren(""),StringDecryptor.huren("") + index)
             Log.d(StringDecryptor.huren(""), StringDecryptor.huren("")+  itemViews)
-            if(item.findViewById<TextView>(R.id.textView1).text.toString() == listData.theme){
+            if(item.findViewById<TextView>(R.id.textView1).text.toString() == record.theme){
                 return index
             }
         }
@@ -177,17 +177,16 @@ class TestScoreView  @JvmOverloads constructor(
     override fun setDataListJson(dataListJson: String) {
 
     }
-    fun setViews(listData: TestScoreData){
-        val index = findTheView(listData)
+    fun setViews(record: TestScoreData){
+        val index = rowIndexOf(record)
         if(index != -1){
             Log.d(StringDecryptor.huren(""),StringDecryptor.huren("") + index + " ")
 
-            itemViews[index].findViewById<View>(R.id.textView2)
-            itemViews[index].findViewById<TextView>(R.id.textView1).text = listData.theme
-            itemViews[index].findViewById<TextView>(R.id.textView2).text = listData.date
-            itemViews[index].findViewById<TextView>(R.id.textView3).text = listData.score
-            itemViews[index].findViewById<TextView>(R.id.textView4).text = listData.isGood
-            if (listData.isGood == StringDecryptor.huren("")){
+            itemViews[index].findViewById<TextView>(R.id.textView1).text = record.theme
+            itemViews[index].findViewById<TextView>(R.id.textView2).text = record.date
+            itemViews[index].findViewById<TextView>(R.id.textView3).text = record.score
+            itemViews[index].findViewById<TextView>(R.id.textView4).text = record.isGood
+            if (record.isGood == StringDecryptor.huren("")){
                 itemViews[index].findViewById<TextView>(R.id.textView4).
                     setTextColor(Color.parseColor(StringDecryptor.huren("")))
             }else{
@@ -195,16 +194,16 @@ class TestScoreView  @JvmOverloads constructor(
                     setTextColor(Color.parseColor(StringDecryptor.huren("")))
             }
         }else{
-            addChildView(listData)
+            addChildView(record)
         }
     }
-    fun swapData(listData: TestScoreData){
-        val index = findTheView(listData)
+    fun swapData(record: TestScoreData){
+        val index = rowIndexOf(record)
         if(index != -1){
-            this.listData[index] = listData
+            listData[index] = record
         }
     }
-    fun updateView(subject:String, second:String){
+    fun updateView(subject:String, isGood:String){
         val imageViewId  = when(subject){
             StringDecryptor.huren("") -> R.id.image1
             StringDecryptor.huren("") -> R.id.image3
@@ -216,7 +215,7 @@ class TestScoreView  @JvmOverloads constructor(
         }
         val imageView = findViewById<ImageView>(imageViewId)
         if (imageView != null) {
-            if(second == StringDecryptor.huren("")){
+            if(isGood == StringDecryptor.huren("")){
                 imageView.setImageResource(R.mipmap.yellow_cup)
             }else{
                 imageView.setImageResource(R.mipmap.cup_hui_component)
