@@ -27,9 +27,9 @@ class ComponentClozeQuestionActivity :
         viewModel.loadAssetData(this)
         stepByEnglishViewData =
             intent.getSerializableExtra(StringDecoder.huren("")) as? StepByEnglishViewData
-        stepByEnglishViewData?.let { it ->
+        stepByEnglishViewData?.let {
             if (!it.bgImgUrl.isNullOrBlank()) {
-                GlideUtils.setBackgroundImg(it.bgImgUrl!!, binding.root)
+                GlideUtils.setBackgroundImg(it.bgImgUrl, binding.root)
             } else {
                 val startColor =
                     Color.parseColor(it.bgColorStart ?: StringDecoder.huren(""))
@@ -52,8 +52,7 @@ class ComponentClozeQuestionActivity :
                 )
             }
         }
-        val img = StringDecoder.huren("")
-        GlideUtils.setBackgroundImg(img, binding.people)
+        GlideUtils.setBackgroundImg(StringDecoder.huren(""), binding.people)
         binding.checkButton.setOnClickListener {
             if (viewModel.checkAnswer(this)) {
                 binding.optionsContainer.children.forEach { view ->

@@ -25,9 +25,9 @@ class ComponentTranslateActivity :
         viewModel.loadAssetData(this)
         stepByEnglishViewData =
             intent.getSerializableExtra(StringDecoder.huren("")) as? StepByEnglishViewData
-        stepByEnglishViewData?.let { it ->
+        stepByEnglishViewData?.let {
             if (!it.bgImgUrl.isNullOrBlank()) {
-                GlideUtils.setBackgroundImg(it.bgImgUrl!!, binding.root)
+                GlideUtils.setBackgroundImg(it.bgImgUrl, binding.root)
             } else {
                 val startColor =
                     Color.parseColor(it.bgColorStart ?: StringDecoder.huren(""))
@@ -47,8 +47,7 @@ class ComponentTranslateActivity :
                 viewModel.setQuestionSentence(this, it)
             }
         }
-        val img = StringDecoder.huren("")
-        GlideUtils.setBackgroundImg(img, binding.people)
+        GlideUtils.setBackgroundImg(StringDecoder.huren(""), binding.people)
         binding.checkButton.setOnClickListener {
             val translateContent = binding.translate.editText.text
             viewModel.checkAnswer(this, translateContent.trim().toString())

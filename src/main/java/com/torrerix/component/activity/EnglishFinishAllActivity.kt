@@ -21,7 +21,7 @@ class EnglishFinishAllActivity : BaseActivity<ComponentActivityEnglishFinishAllB
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(bgStart, bgEnd))
                 binding.root.background = gradientDrawable
             } else {
-                GlideUtils.setBackgroundImg(viewData.bgImgUrl!!, binding.root)
+                GlideUtils.setBackgroundImg(viewData.bgImgUrl, binding.root)
             }
             binding.btnBack.setBackgroundColor(Color.parseColor(viewData.themeColor ?: StringDecoder.huren("")))
 

@@ -26,8 +26,8 @@ class StepByEnglishViewModel : ViewModel() {
     private val _beSelectedWords = ArrayList<String>()
     val beSelectedWords : List<String> =_beSelectedWords
 
-    fun addBeSelectedWords(words :String){
-        _beSelectedWords.add(words)
+    fun addBeSelectedWords(word :String){
+        _beSelectedWords.add(word)
     }
 
     fun clearBeSelectedWords(){
