@@ -311,7 +311,7 @@ object JsonInflateHelper {
         }
     }
 
-    private fun applyEditTextProperty(view: EditText, property: PropertyBean, ) {
+    private fun applyEditTextProperty(view: EditText, property: PropertyBean) {
         when (property.name) {
             Property.TEXT_COLOR.value -> {
                 view.setTextColor(getColor(view, property))
@@ -651,7 +651,7 @@ object JsonInflateHelper {
         }
     }
 
-    private fun applyTextViewProperty(view: TextView, property: PropertyBean, ) {
+    private fun applyTextViewProperty(view: TextView, property: PropertyBean) {
         when (property.name) {
             Property.TEXT_COLOR.value -> {
                 view.setTextColor(getColor(view, property))
@@ -730,8 +730,8 @@ object JsonInflateHelper {
             val dipStr = value.substring(0, value.length - 2)
             DimenUtils.dipToPx(dipStr.toInt())
         } else if (value.endsWith(StringDecoder.decode(""))) {
-            val dipStr = value.substring(0, value.length - 2)
-            DimenUtils.toPx(view.context, dipStr.toInt())
+            val spStr = value.substring(0, value.length - 2)
+            DimenUtils.toPx(view.context, spStr.toInt())
         } else if (value.endsWith(StringDecoder.decode(""))) {
             val pxStr = value.substring(0, value.length - 2)
             pxStr.toInt()
