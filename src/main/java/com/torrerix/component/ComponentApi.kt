@@ -87,7 +87,7 @@ object ComponentApi {
         } else if (url.startsWith(StringDecoder.huren(""))) {
             val uri = Uri.parse(url)
             val clsName = uri.host ?: ""
-            val queryValue = (uri.getQueryParameter(StringDecoder.huren("")))
+            val queryValue = uri.getQueryParameter(StringDecoder.huren(""))
             if (clsName.startsWith(StringDecoder.huren(""))) {
                 try {
                     // The uri host is the activity class name below a fixed package prefix
@@ -98,9 +98,9 @@ object ComponentApi {
                     )
                     if (clsName.contains(ComponentTabActivity::class.java.simpleName)) {
                         val strippedValue =
-                            (uri.getQueryParameter(StringDecoder.huren("")))?.replace(StringDecoder.huren(""), "")
+                            uri.getQueryParameter(StringDecoder.huren(""))?.replace(StringDecoder.huren(""), "")
                                 ?.replace(StringDecoder.huren(""), "")
-                        (uri.getQueryParameter(StringDecoder.huren("")))?.toBooleanStrictOrNull()?.let {
+                        uri.getQueryParameter(StringDecoder.huren(""))?.toBooleanStrictOrNull()?.let {
                             intent.putExtra(StringDecoder.huren(""), it)
                         }
                         intent.putExtra(StringDecoder.huren(""), strippedValue)
@@ -162,7 +162,7 @@ object ComponentApi {
                             .get<Fragment>()
                     val bundle = Bundle()
                     val strippedValue =
-                        (uri.getQueryParameter(StringDecoder.huren("")))?.replace(StringDecoder.huren(""), "")
+                        uri.getQueryParameter(StringDecoder.huren(""))?.replace(StringDecoder.huren(""), "")
                             ?.replace(StringDecoder.huren(""), "")
                     bundle.putString(StringDecoder.huren(""), strippedValue)
                     fragment.arguments = bundle
