@@ -57,14 +57,14 @@ class StepByEnglishActivity : BaseActivity<ActivityStepByEnglishBinding>() {
     private fun showQuestion() {
         viewModel.clearBeSelectedWords()
         viewModel.selectWordsSplice(true, "")
-        viewModel.getChineseQuestions()
+        viewModel.showQuestionTip()
         binding.flexboxLayout.removeAllViews()
         viewModel.generateSelectWords().forEach { word ->
             val chip = EnglishItemWordBinding.inflate(layoutInflater, binding.flexboxLayout, true).root
             chip.text = word
             chip.setOnClickListener {
                 chip.isEnabled = false
-                viewModel.addBeSelectedWords(word)
+                viewModel.addBeSelectedWord(word)
                 viewModel.selectWordsSplice(false, word)
                 if (viewModel.beSelectedWords.size == viewModel.requiredWords.size) {
                     viewModel.showAnswer(this, viewModel.beSelectedWords != viewModel.requiredWords)

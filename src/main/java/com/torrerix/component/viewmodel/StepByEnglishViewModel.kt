@@ -26,7 +26,7 @@ class StepByEnglishViewModel : ViewModel() {
     private val _beSelectedWords = ArrayList<String>()
     val beSelectedWords : List<String> =_beSelectedWords
 
-    fun addBeSelectedWords(word :String){
+    fun addBeSelectedWord(word :String){
         _beSelectedWords.add(word)
     }
 
@@ -98,7 +98,7 @@ class StepByEnglishViewModel : ViewModel() {
         return (requiredWords + filteredWords).shuffled()
     }
 
-    fun getChineseQuestions(){
+    fun showQuestionTip(){
         _questionTip.value = englishQuestModel?.englishSentences?.get(questionsIndex)?.translation
     }
 
